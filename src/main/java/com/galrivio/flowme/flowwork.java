@@ -707,6 +707,7 @@ mostCurrent._lbl3.setText(BA.ObjectToCharSequence(Integer.valueOf(14500)));
 _kk = _checkmyfontsize(mostCurrent._lbl3);
 mostCurrent._lbl1.setTextSize((float) (_kk));
 mostCurrent._lbl2.setTextSize((float) (_kk));
+mostCurrent._lbl3.setTextSize((float) (_kk));
 mostCurrent._lbl4.setTextSize((float) (_kk));
 _worktop = (int) (_pnl1.getTop()+_pnl1.getHeight()+Common.DipToCurrent((int) (5)));
 // The height limit leaves room for the banner ad and a 10 dip margin.
