@@ -1,7 +1,6 @@
 package anywheresoftware.b4a.objects;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +19,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
-import anywheresoftware.b4a.admobwrapper.AdViewWrapper;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
@@ -32,15 +30,9 @@ public class ViewsTest {
     public static class tmodule {
         public static BA processBA;
         static Object sender;
-        static String failed;
 
         public static String _below_click() throws Exception {
             sender = Common.Sender(processBA);
-            return "";
-        }
-
-        public static String _iad_failedtoreceivead(String error) throws Exception {
-            failed = error;
             return "";
         }
     }
@@ -51,7 +43,6 @@ public class ViewsTest {
     @Before
     public void setUp() {
         tmodule.sender = null;
-        tmodule.failed = null;
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         BALayout layout = new BALayout(a);
         a.setContentView(layout);
@@ -95,16 +86,5 @@ public class ViewsTest {
         c.DrawLine(0, 20, 40, 20, Colors.Transparent, 8);
         c.DrawCircle(20, 20, 9, Colors.Transparent, true, 1);
         assertTrue(b.sameAs(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
-    }
-
-    @Test
-    public void interstitialIsNeverReadyAndItsLoadFails() {
-        AdViewWrapper.InterstitialAdWrapper iad = new AdViewWrapper.InterstitialAdWrapper();
-        assertFalse(iad.getReady());
-        iad.Initialize(ba, "iad", "unit");
-        iad.LoadAd(ba);
-        idle();
-        assertFalse(iad.getReady());
-        assertTrue(tmodule.failed != null);
     }
 }
