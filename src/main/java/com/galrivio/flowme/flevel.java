@@ -456,7 +456,7 @@ _lb.Initialize(mostCurrent.activityBA,"");
 _p.AddView((android.view.View)(_lb.getObject()),(int) (_lw+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (0),_lw,_ph);
 _lb.setTypeface((android.graphics.Typeface)(_tp.getObject()));
 _lb.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
-_lb.setTextSize((float) (20));
+_lb.setTextSize((float) (18));
 _lb.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
 _lb.setText(BA.ObjectToCharSequence(BA.NumberToString((_no-1)*100+1)+" - "+BA.NumberToString(_lastid(_no))));
 mostCurrent._lbstars[_no].Initialize(mostCurrent.activityBA,"");

@@ -1579,6 +1579,7 @@ return "";
 }
 public static String  _iad_adclosed() throws Exception{
 Common.LogImpl("115204353","iad_AdClosed",0);
+_showlevelfinish();
 return "";
 }
 public static String  _iad_adopened() throws Exception{
@@ -2207,8 +2208,8 @@ mostCurrent._lbl2.setText(BA.ObjectToCharSequence(Common.NumberFormat2(_timercou
 return "";
 }
 /**
- * One-shot tick. If the interstitial is ready, it is shown and the cover removed, without loading
- * a level here. Otherwise the cover goes and the level loads at once.
+ * One-shot tick. If the interstitial is ready, it is shown and the cover removed; closing it opens
+ * the finish panel (_iad_adclosed). Otherwise the cover goes and the level loads at once.
  */
 public static String  _waitadstimer_tick() throws Exception{
 _waitadstimer.setEnabled(false);

@@ -1580,15 +1580,16 @@ _mymap = _getblockxy(_workblock);
 anywheresoftware.b4a.keywords.Common.LogImpl("18323157","draw:"+BA.NumberToString(_workblock)+":"+BA.NumberToString(_lastblock),0);
 _difx = (int) (anywheresoftware.b4a.keywords.Common.Abs(BA.ObjectToNumber(_mymap2.Get((Object)("X")))-BA.ObjectToNumber(_mymap.Get((Object)("X")))));
 _dify = (int) (anywheresoftware.b4a.keywords.Common.Abs(BA.ObjectToNumber(_mymap2.Get((Object)("Y")))-BA.ObjectToNumber(_mymap.Get((Object)("Y")))));
-// The centre distance is capped at twice the column step (maxxdif) and twice the row step
+// The centre distance is capped at twice the column step (maxxdif) and 1.25 times the row step
 // (maxydif). Example with celldim 5 and blockd about 149: cells 4 and 5 differ by 1 in index, yet
-// their centres are about 452 px apart in x, which is more than 2*113.
+// their centres are about 452 px apart in x, which is more than 2*113. A diagonal into the
+// next-but-one half row (cells that do not touch) is 1.5 row steps apart in y and is refused.
 if (_difx>_maxxdif*2) {
 anywheresoftware.b4a.keywords.Common.LogImpl("18323163","Xdif > MaxXdif :",0);
 return anywheresoftware.b4a.keywords.Common.False;
  }
-if (_dify>_maxydif*2) {
-anywheresoftware.b4a.keywords.Common.LogImpl("18323167","Ydif > MaxYdif :"+BA.NumberToString(_dify)+":"+BA.NumberToString(_maxydif*2),0);
+if (_dify>_maxydif*1.25) {
+anywheresoftware.b4a.keywords.Common.LogImpl("18323167","Ydif > MaxYdif :"+BA.NumberToString(_dify)+":"+BA.NumberToString(_maxydif*1.25),0);
 return anywheresoftware.b4a.keywords.Common.False;
  }
 mostCurrent._cvstest.DrawLine((float) (BA.ObjectToNumber(_mymap2.Get((Object)("X")))),(float) (BA.ObjectToNumber(_mymap2.Get((Object)("Y")))),(float) (BA.ObjectToNumber(_mymap.Get((Object)("X")))),(float) (BA.ObjectToNumber(_mymap.Get((Object)("Y")))),_drawcolor,(float) (_blockd*0.3));

@@ -815,8 +815,9 @@ mostCurrent._activity.AddView((android.view.View)(_pl.getObject()),(int) (0),_dy
 _w = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)*0.1);
 mostCurrent._btsound.Initialize(mostCurrent.activityBA,"BtSound");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._btsound.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_w-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),_w,_w);
-// The sound state starts as on, with the on icon, although the music has not been started here.
+// The sound state starts as on, with the on icon, and the title music starts with it.
 _soundstate = (int) (1);
+mostCurrent._media1.Play();
 mostCurrent._btsound.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img/bt4.png").getObject()));
 mostCurrent._btsound.setTag((Object)(1));
 return "";

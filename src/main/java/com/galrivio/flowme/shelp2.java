@@ -428,7 +428,7 @@ _lb.Initialize(mostCurrent.activityBA,"");
 _p.AddView((android.view.View)(_lb.getObject()),(int) (0),(int) (0),_cw,_cw);
 _lb.setTypeface((android.graphics.Typeface)(_tp.getObject()));
 _lb.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_lb.setTextSize((float) (24));
+_lb.setTextSize((float) (20));
 _lb.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
 _lb.setText(BA.ObjectToCharSequence(BA.NumberToString(_no)+" x "+BA.NumberToString(_no)));
  }
