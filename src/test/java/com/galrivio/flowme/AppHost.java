@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -21,6 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -135,6 +137,18 @@ public final class AppHost {
         idle(100);
         runServices();
         idle(100);
+    }
+
+    /** The first view under root (itself included) that matches. */
+    public static View find(View root, Predicate<View> p) {
+        if (p.test(root))
+            return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), p);
+            if (v != null)
+                return v;
+        }
+        return null;
     }
 
     public static void idle(long ms) {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,20 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Level packs (main -> flevel -> level2 -> flowwork) and how to play (main -> shelp2 -> shelp1). */
 @RunWith(RobolectricTestRunner.class)
 public class ChooserTest {
-    private static View find(View v, Predicate<View> p) {
-        if (p.test(v))
-            return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = find(((ViewGroup) v).getChildAt(i), p);
-                if (r != null)
-                    return r;
-            }
-        return null;
-    }
-
     private static View tagged(Activity a, int tag) {
-        return find(a.findViewById(android.R.id.content), v -> Integer.valueOf(tag).equals(v.getTag()));
+        return AppHost.find(a.findViewById(android.R.id.content), v -> Integer.valueOf(tag).equals(v.getTag()));
     }
 
     /** Taps the view with that tag and builds the activity it starts. */
@@ -43,7 +30,7 @@ public class ChooserTest {
     }
 
     private static int tiles(Activity a) {
-        return ((ViewGroup) ((ScrollView) find(a.findViewById(android.R.id.content), v -> v instanceof ScrollView)).getChildAt(0)).getChildCount();
+        return ((ViewGroup) ((ScrollView) AppHost.find(a.findViewById(android.R.id.content), v -> v instanceof ScrollView)).getChildAt(0)).getChildCount();
     }
 
     @Test
@@ -92,7 +79,7 @@ public class ChooserTest {
         assertEquals(shelp1._ptosolve[15], shelp1._solveid);
         allDrawn();
         // the replay button
-        assertTrue(find(h.findViewById(android.R.id.content), View::hasOnClickListeners).performClick());
+        assertTrue(AppHost.find(h.findViewById(android.R.id.content), View::hasOnClickListeners).performClick());
         assertEquals(0, shelp1._blockid);
         allDrawn();
     }

@@ -32,14 +32,7 @@ public class FlowhexaTest {
     }
 
     private static View find(View v, Object tag) {
-        if (tag.equals(v.getTag()))
-            return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View c = find(((ViewGroup) v).getChildAt(i), tag);
-            if (c != null)
-                return c;
-        }
-        return null;
+        return AppHost.find(v, c -> tag.equals(c.getTag()));
     }
 
     /** A finger at the centre of the cell. */

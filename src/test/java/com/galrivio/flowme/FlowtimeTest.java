@@ -23,16 +23,8 @@ import anywheresoftware.b4a.sql.SQL;
 public class FlowtimeTest {
     interface Cells { Map xy(int cell) throws Exception; }
 
-    /** The first view under root (itself included) that matches. */
     static View find(View root, Predicate<View> p) {
-        if (p.test(root))
-            return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), p);
-            if (v != null)
-                return v;
-        }
-        return null;
+        return AppHost.find(root, p);
     }
 
     static View tag(View root, Object tag) {

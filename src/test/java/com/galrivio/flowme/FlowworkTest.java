@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.database.Cursor;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.Arrays;
 import java.util.Base64;
@@ -29,14 +28,7 @@ public class FlowworkTest {
 
     /** The first view under v with that tag and a click handler. */
     static View find(View v, Object tag) {
-        if (Objects.equals(tag, v.getTag()) && v.hasOnClickListeners())
-            return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), tag);
-            if (f != null)
-                return f;
-        }
-        return null;
+        return AppHost.find(v, c -> Objects.equals(tag, c.getTag()) && c.hasOnClickListeners());
     }
 
     /** Main after its splash. */
