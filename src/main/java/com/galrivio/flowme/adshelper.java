@@ -60,32 +60,11 @@ return;
     }
 }
 }
+/**
+ * No form to show: completes with success (True) the same way.
+ */
 public Common.ResumableSubWrapper  _showconsentform() throws Exception{
-ResumableSub_ShowConsentForm rsub = new ResumableSub_ShowConsentForm(this);
-rsub.resume(ba, null);
-return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
-}
-public static class ResumableSub_ShowConsentForm extends BA.ResumableSub {
-public ResumableSub_ShowConsentForm(com.galrivio.flowme.adshelper parent) {
-this.parent = parent;
-}
-com.galrivio.flowme.adshelper parent;
-
-@Override
-public void resume(BA ba, Object[] result) throws Exception{
-
-    while (true) {
-        switch (state) {
-            case -1:
-return;
-
-case 0:
-this.state = -1;
-Common.ReturnFromResumableSub(this,(Object)(Common.True));
-return;
-        }
-    }
-}
+return _requestconsentinformation(false);
 }
 public String  _showrewardedvideoad() throws Exception{
 return "";
