@@ -3,24 +3,23 @@ package com.startapp.android.publish.nativead;
 
 import android.content.Context;
 
-import com.startapp.android.publish.Ad;
 import com.startapp.android.publish.AdEventListener;
+import com.startapp.android.publish.StartAppAd;
 
 import java.util.ArrayList;
 
-public class StartAppNativeAd extends Ad {
+// A StartAppAd, as the library's listeners wrap every ad they are handed in an AdWrapper.
+public class StartAppNativeAd extends StartAppAd {
     private final ArrayList<NativeAdDetails> nativeAds = new ArrayList<>();
 
     public StartAppNativeAd(Context context) {
+        super(context);
     }
 
-    public boolean loadAd() { return loadAd(null, null); }
-    public boolean loadAd(AdEventListener listener) { return loadAd(null, listener); }
     public boolean loadAd(NativeAdPreferences prefs) { return loadAd(prefs, null); }
 
     public boolean loadAd(NativeAdPreferences prefs, AdEventListener listener) {
-        if (listener != null) listener.onFailedToReceiveAd(this);
-        return false;
+        return load(null, listener);
     }
 
     public ArrayList<NativeAdDetails> getNativeAds() {

@@ -48,7 +48,7 @@ public class StartAppLibraryTest {
         public static String _ad_adnotdisplayed(AdWrapper _a) { events.add("notdisplayed " + _a.getNotDisplayedReason()); return ""; }
         public static String _ad_videocompleted() { events.add("video"); return ""; }
         public static String _splash_splashhidden() { events.add("splashhidden"); return ""; }
-        public static String _native_failedtoreceivead(AdWrapper _a) { events.add("native failed"); return ""; }
+        public static String _native_failedtoreceivead(AdWrapper _a) { events.add("native failed " + _a.getState() + ": " + _a.getErrorMessage()); return ""; }
     }
 
     Activity activity;
@@ -117,7 +117,7 @@ public class StartAppLibraryTest {
         StartAppNativeAdWrapper nativeAd = new StartAppNativeAdWrapper();
         nativeAd.initialize(processBA);
         nativeAd.loadAdWithAdPreferencesAndListener(processBA, prefs, "Native");
-        assertEquals(asList("native failed"), raised());
+        assertEquals(asList("native failed UN_INITIALIZED: no ad: the ad SDK is a stand-in without network"), raised());
         assertEquals(0, nativeAd.getNativeAds(processBA).length);
     }
 
