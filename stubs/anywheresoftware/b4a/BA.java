@@ -209,10 +209,7 @@ public class BA {
         }
 
         boolean matches(BA on, String event, Object sender) {
-            if (ba.sharedProcessBA != on.sharedProcessBA || !this.event.equals(event))
-                return false;
-            Object f = filter instanceof AbsObjectWrapper ? ((AbsObjectWrapper<?>) filter).getObjectOrNull() : filter;
-            return f == null || f == sender;
+            return ba.sharedProcessBA == on.sharedProcessBA && this.event.equals(event) && (filter == null || filter == sender);
         }
     }
 
@@ -223,7 +220,7 @@ public class BA {
         if (result != null && event.equalsIgnoreCase("complete"))
             handler.post(() -> ba.resume(rs, null, result));
         else
-            waiters.add(new Waiter(event.toLowerCase(cul), ba, rs, filter));
+            waiters.add(new Waiter(event.toLowerCase(cul), ba, rs, target));
     }
 
     /** Remembers rs's value and raises "complete" (sender rs), posted, where something waits for it. */

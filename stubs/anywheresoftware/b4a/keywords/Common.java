@@ -71,7 +71,7 @@ public class Common {
     }
 
     private static BA activityBA(BA ba) {
-        return ba.vg != null ? ba : ba.sharedProcessBA.activityBA.get();
+        return ba.vg != null ? ba : ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
     }
 
     public static int PerXToCurrent(float percent, BA ba) {
@@ -145,7 +145,7 @@ public class Common {
 
     /** The module's activity, if it has one that is not finishing. */
     private static Activity currentActivity(BA ba) {
-        BA a = ba.activity != null ? ba : ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
+        BA a = activityBA(ba);
         return a == null || a.activity.isFinishing() ? null : a.activity;
     }
 

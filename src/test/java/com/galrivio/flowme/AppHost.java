@@ -77,6 +77,13 @@ public final class AppHost {
         return m;
     }
 
+    /** Starts the app and lets main's splash run out, so that its menu shows. */
+    public static main menu() throws Exception {
+        main m = startMain();
+        idle(13000);
+        return m;
+    }
+
     private static <T extends Activity> T push(ActivityController<T> c) {
         if (!stack.isEmpty())
             stack.get(stack.size() - 1).pause().stop();
@@ -149,6 +156,21 @@ public final class AppHost {
                 return v;
         }
         return null;
+    }
+
+    /** The first view under root with that tag. */
+    public static View tagged(View root, Object tag) {
+        return find(root, v -> tag.equals(v.getTag()));
+    }
+
+    /** Clicks the view with that tag in a's window and builds the activity that the click starts. */
+    public static <T extends Activity> T open(Activity a, Object tag) throws Exception {
+        if (!tagged(a.getWindow().getDecorView(), tag).performClick())
+            throw new AssertionError("nothing handles a click on tag " + tag);
+        idle(200);
+        T n = next();
+        idle(200);
+        return n;
     }
 
     public static void idle(long ms) {

@@ -16,46 +16,32 @@ import org.robolectric.RobolectricTestRunner;
 /** Level packs (main -> flevel -> level2 -> flowwork) and how to play (main -> shelp2 -> shelp1). */
 @RunWith(RobolectricTestRunner.class)
 public class ChooserTest {
-    private static View tagged(Activity a, int tag) {
-        return AppHost.find(a.findViewById(android.R.id.content), v -> Integer.valueOf(tag).equals(v.getTag()));
-    }
-
-    /** Taps the view with that tag and builds the activity it starts. */
-    private static <T extends Activity> T tap(Activity a, int tag) throws Exception {
-        assertTrue(tagged(a, tag).performClick());
-        AppHost.idle(200);
-        T n = AppHost.next();
-        AppHost.idle(200);
-        return n;
-    }
-
     private static int tiles(Activity a) {
         return ((ViewGroup) ((ScrollView) AppHost.find(a.findViewById(android.R.id.content), v -> v instanceof ScrollView)).getChildAt(0)).getChildCount();
     }
 
     @Test
     public void packsShowTheirStarsAndOpenTheirLevels() throws Exception {
-        main m = AppHost.startMain();
-        AppHost.idle(13000);
+        main m = AppHost.menu();
         // levels 150 and 151 won with 2 and 3 stars
         main._sql1.getObject().execSQL("UPDATE flevel SET finish=1, stars=id-148 WHERE id IN (150, 151)");
-        flevel f = tap(m, 2);
+        flevel f = AppHost.open(m, 2);
         assertEquals(31, tiles(f));
         assertEquals("\u2605 0", f._lbstars[1].getText());
         assertEquals("\u2605 5", f._lbstars[2].getText());
 
-        level2 last = tap(f, 31);
+        level2 last = AppHost.open(f, 31);
         assertEquals("3001 - 3090", datamod._plevelname);
         assertEquals(90, tiles(last));
         AppHost.back();
 
-        level2 l = tap(f, 2);
+        level2 l = AppHost.open(f, 2);
         assertEquals(100, tiles(l));
         assertEquals("\u2605\u2605", l._lbstars[49].getText());
         assertEquals("\u2605\u2605\u2605", l._lbstars[50].getText());
         assertEquals("", l._lbstars[52].getText());
 
-        tap(l, 151);
+        AppHost.open(l, 151);
         assertEquals(151, datamod._levelid);
         assertEquals("151", statemanager._settings.getProperty("LastLevel"));
     }
@@ -70,11 +56,10 @@ public class ChooserTest {
 
     @Test
     public void howToPlayDrawsTheWholeSolutionOfTheChosenSizeAndReplaysIt() throws Exception {
-        main m = AppHost.startMain();
-        AppHost.idle(13000);
-        shelp2 s = tap(m, 4);
+        main m = AppHost.menu();
+        shelp2 s = AppHost.open(m, 4);
         assertEquals(11, tiles(s));
-        shelp1 h = tap(s, 15);
+        shelp1 h = AppHost.open(s, 15);
         assertEquals(15, shelp1._celldim);
         assertEquals(shelp1._ptosolve[15], shelp1._solveid);
         allDrawn();

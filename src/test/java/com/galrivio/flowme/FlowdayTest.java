@@ -1,10 +1,10 @@
 package com.galrivio.flowme;
 
+import static com.galrivio.flowme.AppHost.find;
+import static com.galrivio.flowme.AppHost.open;
+import static com.galrivio.flowme.AppHost.tagged;
 import static com.galrivio.flowme.FlowtimeTest.draw;
-import static com.galrivio.flowme.FlowtimeTest.find;
-import static com.galrivio.flowme.FlowtimeTest.open;
 import static com.galrivio.flowme.FlowtimeTest.paths;
-import static com.galrivio.flowme.FlowtimeTest.tag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,13 +38,12 @@ public class FlowdayTest {
 
     @Test
     public void dailyLevelWinsAndAdvancesWithinUnlockedLevels() throws Exception {
-        main m = AppHost.startMain();
-        AppHost.idle(13000);
+        main m = AppHost.menu();
         statemanager._setsetting(null, "DayLastLevel", "9");
         open(m, 8);
         assertEquals("9", level());
         View bar = flowday.mostCurrent._bpnl.getObject();
-        tag(bar, 2).performClick();
+        tagged(bar, 2).performClick();
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("9", level());
 
@@ -54,8 +53,8 @@ public class FlowdayTest {
         assertEquals("1,3,4", row(9));
         assertEquals("10", level());
         assertEquals("10", statemanager._getsetting2(null, "DayLastLevel", ""));
-        tag(bar, 1).performClick();
-        tag(bar, 2).performClick();
+        tagged(bar, 1).performClick();
+        tagged(bar, 2).performClick();
         assertEquals("10", level());
         // Levels 1-10 are unlocked on the first run: a win on 10 stays there.
         draw(board, paths(flowday._sql1, 10), flowday::_getblockxy);
@@ -83,15 +82,14 @@ public class FlowdayTest {
     }
 
     private static shelpday help() throws Exception {
-        tag(flowday.mostCurrent._bpnl.getObject(), 6).performClick();
+        tagged(flowday.mostCurrent._bpnl.getObject(), 6).performClick();
         AppHost.idle(200);
         return AppHost.next();
     }
 
     @Test
     public void helpShowsTheSolutionOnlyAfterAReward() throws Exception {
-        main m = AppHost.startMain();
-        AppHost.idle(13000);
+        main m = AppHost.menu();
         open(m, 8);
         shelpday h = help();
         assertTrue(shelpday.mostCurrent._datalbl.getText().contains(" 1 5x5"));

@@ -22,17 +22,7 @@ import anywheresoftware.b4a.objects.collections.Map;
 public class FlowhexaTest {
     /** Main's hexagon button (tag 7); with no HexaLastLevel saved it opens level 1. */
     private static flowhexa openHexa() throws Exception {
-        main m = AppHost.startMain();
-        AppHost.idle(13000);
-        find(m.getWindow().getDecorView(), 7).performClick();
-        AppHost.idle(200);
-        flowhexa f = AppHost.next();
-        AppHost.idle(200);
-        return f;
-    }
-
-    private static View find(View v, Object tag) {
-        return AppHost.find(v, c -> tag.equals(c.getTag()));
+        return AppHost.open(AppHost.menu(), 7);
     }
 
     /** A finger at the centre of the cell. */
@@ -52,7 +42,7 @@ public class FlowhexaTest {
         assertFalse(f._hexarray[7].V1 || f._hexarray[8].V1 || f._hexarray[11].V1);
 
         View bar = (View) f._bpnl.getObject();
-        find(bar, 2).performClick(); // next, before finishing: a toast, same level
+        AppHost.tagged(bar, 2).performClick(); // next, before finishing: a toast, same level
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(1, datamod._hexalevelid);
 
@@ -74,7 +64,7 @@ public class FlowhexaTest {
         assertEquals("2", f._lbl3.getText());
         assertTrue(f._hexarray[7].V1);
 
-        find(bar, 6).performClick(); // help
+        AppHost.tagged(bar, 6).performClick(); // help
         AppHost.idle(100);
         assertTrue(AppHost.next() instanceof shelphexa);
     }
@@ -95,7 +85,7 @@ public class FlowhexaTest {
     @Test
     public void helpPlaysSolutionAfterReward() throws Exception {
         flowhexa f = openHexa();
-        find((View) f._bpnl.getObject(), 6).performClick();
+        AppHost.tagged((View) f._bpnl.getObject(), 6).performClick();
         AppHost.idle(100);
         shelphexa s = AppHost.next();
         View cover = (View) s._bigpnl.getObject();

@@ -31,19 +31,10 @@ public class FlowworkTest {
         return AppHost.find(v, c -> Objects.equals(tag, c.getTag()) && c.hasOnClickListeners());
     }
 
-    /** Main after its splash. */
-    static void start() throws Exception {
-        AppHost.startMain();
-        AppHost.idle(13000);
-    }
-
     /** With LastLevel saved as id, main's first button opens flowwork. */
     static void open(int id) throws Exception {
         statemanager._setsetting(null, "LastLevel", "" + id);
-        find(main.mostCurrent.getWindow().getDecorView(), 1).performClick();
-        AppHost.idle(200);
-        AppHost.next();
-        AppHost.idle(200);
+        AppHost.open(main.mostCurrent, 1);
     }
 
     static void bar(int tag) {
@@ -87,7 +78,7 @@ public class FlowworkTest {
 
     @Test
     public void levelFromLastLevelIsWonByJoiningEveryPairAndTheNextFollows() throws Exception {
-        start();
+        AppHost.menu();
         open(3);
         assertEquals(3, flowwork.mostCurrent._datamod._levelid);
         String[] p = paths(3);
@@ -104,7 +95,7 @@ public class FlowworkTest {
 
     @Test
     public void barButtonsAndPathRules() throws Exception {
-        start();
+        AppHost.menu();
         Cursor c = main._sql1.ExecQuery("SELECT id, levd1 FROM flevel ORDER BY id");
         String[] d1;
         do c.moveToNext(); while ((d1 = decode(c.getString(1)).split(",")).length < 5);
@@ -152,7 +143,7 @@ public class FlowworkTest {
 
     @Test
     public void helpShowsTheSolutionOnlyAfterTheVideo() throws Exception {
-        start();
+        AppHost.menu();
         open(4);
         bar(6);
         AppHost.next();

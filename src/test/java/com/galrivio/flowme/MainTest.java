@@ -76,8 +76,7 @@ public class MainTest {
 
     @Test
     public void menuButtonsReachTheirScreens() throws Exception {
-        main m = AppHost.startMain();
-        AppHost.idle(13000);
+        main m = AppHost.menu();
         statemanager._setsetting(null, "LastLevel", "37");
         statemanager._setsetting(null, "HexaLastLevel", "42");
         statemanager._setsetting(null, "DayLastLevel", "5");

@@ -14,8 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        main m = AppHost.startMain();
-        AppHost.idle(13000);
+        main m = AppHost.menu();
         AppHost.screenshot(m, System.getProperty("screen", "target/main.png"));
     }
 }
