@@ -536,7 +536,8 @@ mostCurrent._adview1.LoadAd();
 return "";
 }
 /**
- * _activity_resume does not enable Timer1 again.
+ * The countdown stops while the activity is paused; _activity_resume runs it again while time is
+ * left.
  */
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 _keepscreenon(Common.False);
@@ -544,6 +545,10 @@ _timer1.setEnabled(Common.False);
 return "";
 }
 public static String  _activity_resume() throws Exception{
+if (_timervalue>0) { 
+_timer1.setEnabled(Common.True);
+_keepscreenon(Common.True);
+ };
 return "";
 }
 public static String  _addbridge(int _workbriged) throws Exception{
@@ -1429,6 +1434,7 @@ _workmove = (int)(Double.parseDouble(_tempst[(int) (3)]));
 // skip boards larger than 5x5
 while (_workcellno>5) {
 _timerlevelid = (int) (_timerlevelid+1);
+_c.Close();
 _c.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM flevel WHERE id="+BA.NumberToString(_timerlevelid))));
 _c.setPosition((int) (0));
 _tempst = new String[]{_decrypt(_c.GetString("levd1"))};
@@ -1468,6 +1474,7 @@ _adjustlayout();
 mostCurrent._datalbl.setText(BA.ObjectToCharSequence("\u0623\u0641\u0636\u0644 \u062d\u0644 : "+BA.NumberToString(_workmove)+" \u062e\u0637\u0648\u0627\u062a \u0627\u0641\u0636\u0644 \u0646\u062a\u064a\u062c\u0629 : "+mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"TimeScore:"+BA.NumberToString(_timervalueid),BA.NumberToString(0))));
 // levd2: one path per colour separated by ';', cells separated by ','
 _tempst = Regex.Split("\\;",_decrypt(_c.GetString("levd2")));
+_c.Close();
 {
 final String[] group42 = _tempst;
 final int groupLen42 = group42.length

@@ -112,6 +112,15 @@ public final class AppHost {
         idle(100);
     }
 
+    /** The user leaves the top activity for ms, as Home does, and comes back to it. */
+    public static void away(long ms) {
+        ActivityController<?> c = stack.get(stack.size() - 1);
+        c.pause().stop();
+        idle(ms);
+        c.restart().resume();
+        idle(100);
+    }
+
     /** Runs every service that was started and not yet run. */
     @SuppressWarnings("unchecked")
     public static void runServices() {

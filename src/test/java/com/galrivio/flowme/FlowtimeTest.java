@@ -67,7 +67,9 @@ public class FlowtimeTest {
         main m = AppHost.menu();
         flowtime t = AppHost.open(m, 5);
         tagged(flowtime.mostCurrent._selectpnl.getObject(), 0).performClick();
-        AppHost.idle(2000);
+        AppHost.idle(1000);
+        AppHost.away(5000); // the countdown waits while the user is away, then goes on
+        AppHost.idle(1000);
         assertTrue(flowtime.mostCurrent._datalbl2.getText().contains("028"));
         View board = flowtime.mostCurrent._pnlcontainer.getObject();
         draw(board, paths(flowtime._sql1, 1), flowtime::_getblockxy);
