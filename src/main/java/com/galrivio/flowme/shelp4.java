@@ -169,6 +169,7 @@ _timer1.Initialize(processBA,"Timer1",(long) (200));
 _giftimer.Initialize(processBA,"GifTimer",(long) (200));
 _giftimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._winpnl.Initialize(mostCurrent.activityBA,"");
+mostCurrent._bt1.Initialize(mostCurrent.activityBA,"Bt1");
 _loadcolors();
 _adjustscreen();
 _solveid = datamod._helplevelid;
@@ -797,6 +798,7 @@ _adjustlayout();
 mostCurrent._datalbl.setText(BA.ObjectToCharSequence("\u0627\u0644\u0645\u0633\u062a\u0648\u0649 : "+BA.NumberToString(_thelevelid)+" "+BA.NumberToString(_celldim)+"x"+BA.NumberToString(_celldim)));
 mostCurrent._datalbl.setText(BA.ObjectToCharSequence(mostCurrent._datalbl.getText()+" \u0623\u0641\u0636\u0644 \u062d\u0644 : "+BA.NumberToString(_workmove)+" \u062e\u0637\u0648\u0627\u062a"));
 _mystrd2 = _decrypt(_mycur.GetString("levd2"));
+_mycur.Close();
 anywheresoftware.b4a.keywords.Common.LogImpl("134930724",_mystrd2,0);
 // Paths are separated by ';' and their cells by ','. For example, "0,1,2;5,10" gives two paths,
 // with ends 0 and 2 in colour 1 and ends 5 and 10 in colour 2. Cells between the ends are not
@@ -941,6 +943,7 @@ _mycur.setPosition((int) (0));
 mostCurrent._map1.Initialize();
 mostCurrent._map2.Initialize();
 _mystrd2 = _decrypt(_mycur.GetString("levd2"));
+_mycur.Close();
 _playerno = (int) (0);
 _blocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\;",_mystrd2);
 _blockid = (int) (0);

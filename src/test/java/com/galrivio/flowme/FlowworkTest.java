@@ -12,6 +12,7 @@ import java.util.Objects;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -178,5 +179,14 @@ public class FlowworkTest {
             assertEquals(p.length, shelp3._blockid);
             find(shelp3.mostCurrent.getWindow().getDecorView(), null).performClick();
         }
+    }
+
+    @Test
+    public void otherHelpScreenShowsAFailedAdOnItsButton() throws Exception {
+        AppHost.menu();
+        datamod._helplevelid = 4;
+        Robolectric.buildActivity(shelp4.class).setup();
+        AppHost.idle(100);
+        assertFalse(((View) shelp4.mostCurrent._bt1.getObject()).isEnabled());
     }
 }
