@@ -2,7 +2,7 @@
 package com.startapp.android.publish.model;
 
 public class AdDetails {
-    private String title, description, imageUrl, packageName, installs;
+    private String title, description, imageUrl, packageName, installs, category;
     private float rating;
 
     public String getTitle() { return title; }
@@ -11,6 +11,7 @@ public class AdDetails {
     public float getRating() { return rating; }
     public String getPackageName() { return packageName; }
     public String getInstalls() { return installs; }
+    public String getCategory() { return category; }
 
     @Override
     public String toString() {

@@ -87,13 +87,13 @@ public class AdDetailsWrapper extends AbsObjectWrapper<AdDetails> {
     }
 
     /**
-     * Returns the install count of the ad.
+     * Returns the category of the ad.
      *
      * @param ba An instance of B4A's BA class.
-     * @return The install count of the ad.
+     * @return The category of the ad.
      */
     public String getCategory(BA ba) {
-        return this.getObject().getInstalls();
+        return this.getObject().getCategory();
     }
 
     /**
