@@ -83,6 +83,7 @@ public class BackgroundTest {
         AppHost.fire(AppHost.alarmFor(br));
         assertEquals("20:20", unlockedDayLevels());
         assertNull(shadowOf(nm()).getNotification("tag1", 4));
-        assertEquals(last + 2 * DateTime.TicksPerDay, AppHost.alarmFor(br).triggerAtTime);
+        // the service reads the clock twice for it, so the milliseconds between them may add
+        assertEquals(last + 2 * DateTime.TicksPerDay, AppHost.alarmFor(br).triggerAtTime, 5);
     }
 }

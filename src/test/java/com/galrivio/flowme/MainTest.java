@@ -130,7 +130,8 @@ public class MainTest {
         long last = (long) Double.parseDouble(statemanager._getsetting2(null, "LastTimeFlowDay", "0"));
         assertTrue(Math.abs(DateTime.getNow() - last) < 60000);
         // checkfordaily ran: less than 47 h since the unlock, it comes back two days after it
-        assertEquals(last + 2 * 86400000L, AppHost.alarmFor("com.galrivio.flowme.checkfordaily$checkfordaily_BR").triggerAtTime);
+        // (give or take the milliseconds between the service's two reads of the clock)
+        assertEquals(last + 2 * 86400000L, AppHost.alarmFor("com.galrivio.flowme.checkfordaily$checkfordaily_BR").triggerAtTime, 5);
     }
 
     @Test
