@@ -49,6 +49,10 @@ public class MediaPlayerWrapper {
             player.pause();
     }
 
+    public void Release() {
+        player.release();
+    }
+
     public void setLooping(boolean looping) {
         player.setLooping(looping);
     }
