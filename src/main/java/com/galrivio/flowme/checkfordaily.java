@@ -187,11 +187,13 @@ _max1.setPosition((int) (0));
 _maxid = 0;
 // MAX always returns exactly one row, so position 0 exists even when it holds NULL.
 _maxid = _max1.GetInt2((int) (0));
+_max1.Close();
 // the next (up to) ten levels after the highest unlocked one
 _startnext = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM flevel WHERE id > "+BA.NumberToString(_maxid)+" AND id < "+BA.NumberToString((_maxid+11))+"")));
 // With a highest unlocked id of 20 the query covers ids 21 to 30. An empty result returns before
 // the timestamp, notification and reschedule.
 if (_startnext.getRowCount()<1) { 
+_startnext.Close();
 if (true) return "";};
 {
 final int step20 = 1;
@@ -207,6 +209,7 @@ _m.Put((Object)("id"),(Object)(_startnext.GetInt("id")));
 mostCurrent._dbutils._updaterecord(processBA,_sql1,"flevel","youcanuse",(Object)(1),_m);
  }
 };
+_startnext.Close();
 // Recorded only after the unlock loop succeeds; service_start measures the two-day gap from this
 // value.
 mostCurrent._statemanager._setsetting(processBA,"LastTimeFlowDay",BA.NumberToString(DateTime.getNow()));
@@ -261,10 +264,12 @@ _startnext = new SQL.CursorWrapper();
 _startnext = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM flevel WHERE youcanuse=0")));
 // no locked levels left
 if (_startnext.getRowCount()<1) { 
+_startnext.Close();
 Common.StopService(processBA,"");
 if (true) return "";
  };
 _startnext.setPosition((int) (0));
+_startnext.Close();
 // The default "0" means levels were never added, so the first run unlocks immediately.
 if ((mostCurrent._statemanager._getsetting2(processBA,"LastTimeFlowDay",BA.NumberToString(0))).equals(BA.NumberToString(0)) == false) { 
 // less than 47 hours since the last addition: reschedule for two days after it

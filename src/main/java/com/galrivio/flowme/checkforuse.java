@@ -179,11 +179,13 @@ _crs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _crs.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM flevel WHERE finish=0")));
 _crs.setPosition((int) (0));
 _h = _crs.getRowCount();
+_crs.Close();
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"hexdata.db",anywheresoftware.b4a.keywords.Common.False);
 _crs1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _crs1.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM flevel WHERE finish=0")));
 _crs1.setPosition((int) (0));
 _h = (int) (_h+_crs1.getRowCount());
+_crs1.Close();
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"daydata.db",anywheresoftware.b4a.keywords.Common.False);
 _dayactual2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _dayactual2.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM flevel WHERE finish=0 and youcanuse=1")));
@@ -192,6 +194,7 @@ _h = (int) (_h+_dayactual2.getRowCount());
 // Only the daily count is kept; the return value sums all three. Example: 5 + 3 + 2 unfinished
 // rows return 10 and set _dayactual to 2.
 _dayactual = _dayactual2.getRowCount();
+_dayactual2.Close();
 return _h;
 }
 public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _checkandrequestnotificationpermission() throws Exception{

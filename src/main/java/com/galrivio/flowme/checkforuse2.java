@@ -287,11 +287,13 @@ public class checkforuse2 extends BroadcastReceiver {
             _rssession = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql1.ExecQuery("SELECT * FROM flevel WHERE finish=0"));
             _rssession.setPosition(0);
             _countu = _rssession.getRowCount();
+            _rssession.Close();
 
             _sql1.Initialize(File.getDirInternal(), "hexdata.db", false);
             _rssession = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql1.ExecQuery("SELECT * FROM flevel WHERE finish=0"));
             _rssession.setPosition(0);
             _countu = _countu + _rssession.getRowCount();
+            _rssession.Close();
 
             _sql1.Initialize(File.getDirInternal(), "daydata.db", false);
             // Only the day database also requires youcanuse=1, and only its count is kept in
@@ -300,6 +302,7 @@ public class checkforuse2 extends BroadcastReceiver {
             _rssession.setPosition(0);
             _countu = _countu + _rssession.getRowCount();
             _dayactual = _rssession.getRowCount();
+            _rssession.Close();
             return _countu;
         } catch (Exception e) {
             processBA.setLastException(e);

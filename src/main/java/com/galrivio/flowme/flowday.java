@@ -587,6 +587,10 @@ mostCurrent._adview1.LoadAd();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+if (_userclosed) { 
+mostCurrent._media1.Release();
+mostCurrent._media2.Release();
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -955,10 +959,12 @@ case 0: {
 try { _c1 = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql1.ExecQuery("SELECT * FROM flevel WHERE id="+BA.NumberToString(mostCurrent._datamod._daylevelid))));
 _c1.setPosition((int) (0));
 if (_c1.GetInt("finish")==1) { 
+_c1.Close();
 _timer1.setEnabled(false);
 mostCurrent._datamod._daylevelid = (int) (mostCurrent._datamod._daylevelid+1);
 _loadwork(mostCurrent._datamod._daylevelid);
  }else {
+_c1.Close();
 Common.ToastMessageShow(BA.ObjectToCharSequence("\u0644\u0627\u0628\u062f \u0645\u0646 \u0627\u0646\u0647\u0627\u0621 \u0647\u0630\u0627 \u0627\u0644\u0645\u0633\u062a\u0648\u0649 \u0642\u0628\u0644 \u0627\u0644\u0630\u0647\u0627\u0628 \u0627\u0644\u0649 \u0627\u0644\u0645\u0633\u062a\u0648\u0649 \u0627\u0644\u062a\u0627\u0644\u0649"),false);
  };
  } 
@@ -993,6 +999,7 @@ mostCurrent._datamod._targetlboard = "YOUR_LEADERBOARD_ID_2";
 _c1 = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql1.ExecQuery("SELECT SUM(stars) FROM flevel WHERE finish=1")));
 _c1.setPosition((int) (0));
 mostCurrent._datamod._lboardsendscore = _c1.GetInt2((int) (0));
+_c1.Close();
  break; }
 case 5: {
 mostCurrent._datamod._helplevelid = mostCurrent._datamod._daylevelid;
@@ -1706,6 +1713,7 @@ _adjustlayout();
 _c2 = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql1.ExecQuery("SELECT SUM(stars) FROM flevel WHERE finish=1")));
 _c2.setPosition((int) (0));
 _mystar = "\u0627\u0644\u0631\u0635\u064a\u062f "+BA.NumberToString(_c2.GetInt2((int) (0)));
+_c2.Close();
 mostCurrent._datalbl.setText(BA.ObjectToCharSequence(_mystar+" \u0627\u0644\u0645\u0633\u062a\u0648\u0649 : "+BA.NumberToString(_levelid)+" "+BA.NumberToString(_celldim)+"x"+BA.NumberToString(_celldim)));
 mostCurrent._datalbl.setText(BA.ObjectToCharSequence(BA.ObjectToString(mostCurrent._datalbl.getText())+" \u0623\u0641\u0636\u0644 \u062d\u0644 : "+BA.NumberToString(_workmove)+" \u062e\u0637\u0648\u0627\u062a"));
 // levd2: one path per player separated by ';', blocks separated by ','
@@ -1734,6 +1742,7 @@ mostCurrent._lbl1.setText(BA.ObjectToCharSequence(Common.NumberFormat2(0,(int) (
 mostCurrent._lbl2.setText(BA.ObjectToCharSequence(Common.NumberFormat2(_timercount,(int) (4),(int) (0),(int) (0),false)));
 mostCurrent._lbl3.setText(BA.ObjectToCharSequence(Integer.valueOf(_levelid)));
 mostCurrent._lbl4.setText(BA.ObjectToCharSequence(Integer.valueOf(_c1.GetInt("levelid"))));
+_c1.Close();
 // Timer1 counts play seconds from here.
 _timer1.setEnabled(true);
 if (_levelhavebridge) { 
@@ -1759,6 +1768,7 @@ _i = (int) (0);
 _c1 = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql1.ExecQuery("SELECT MAX(id) FROM flevel WHERE youcanuse=1")));
 _c1.setPosition((int) (0));
 _i = _c1.GetInt2((int) (0));
+_c1.Close();
 if (_levelid==0) { 
 if (mostCurrent._datamod._daylevelid>_i) { 
 mostCurrent._datamod._daylevelid = _i;};

@@ -625,6 +625,10 @@ mostCurrent._adview1.LoadAd();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+if (_userclosed) { 
+mostCurrent._media1.Release();
+mostCurrent._media2.Release();
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -963,10 +967,12 @@ _cur.setPosition((int) (0));
 // Moving forward is allowed only once the current level's row has finish=1. Otherwise a toast is
 // shown and the level stays as it is.
 if (_cur.GetInt("finish")==1) {
+_cur.Close();
 _timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._datamod._hexalevelid = (int) (mostCurrent._datamod._hexalevelid+1);
 _loadwork(mostCurrent._datamod._hexalevelid);
  }else {
+_cur.Close();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("\u0644\u0627\u0628\u062f \u0645\u0646 \u0627\u0646\u0647\u0627\u0621 \u0647\u0630\u0627 \u0627\u0644\u0645\u0633\u062a\u0648\u0649 \u0642\u0628\u0644 \u0627\u0644\u0630\u0647\u0627\u0628 \u0627\u0644\u0649 \u0627\u0644\u0645\u0633\u062a\u0648\u0649 \u0627\u0644\u062a\u0627\u0644\u0649"),anywheresoftware.b4a.keywords.Common.False);
 return "";
  }
@@ -997,6 +1003,7 @@ _cur2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_cur2,_sql1.ExecQuery("SELECT SUM(stars) FROM flevel WHERE finish=1"));
 _cur2.setPosition((int) (0));
 mostCurrent._datamod._lboardsendscore = _cur2.GetInt2((int) (0));
+_cur2.Close();
  break; }
 case 5: {
 mostCurrent._datamod._helplevelid = mostCurrent._datamod._hexalevelid;
@@ -1410,6 +1417,7 @@ _cur2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_cur2,_sql1.ExecQuery("SELECT SUM(stars) FROM flevel WHERE finish=1"));
 _cur2.setPosition((int) (0));
 mostCurrent._datalbl.setText(BA.ObjectToCharSequence("\u0627\u0644\u0631\u0635\u064a\u062f "+BA.NumberToString(_cur2.GetInt2((int) (0)))+" \u0627\u0644\u0645\u0633\u062a\u0648\u0649 : "+BA.NumberToString(_cellno)+" "+BA.NumberToString(_celldim)+"x"+BA.NumberToString(_celldim)));
+_cur2.Close();
 mostCurrent._datalbl.setText(BA.ObjectToCharSequence(mostCurrent._datalbl.getText()+" \u0623\u0641\u0636\u0644 \u062d\u0644 : "+BA.NumberToString(_workmove)+" \u062e\u0637\u0648\u0627\u062a"));
 // levd2 is a blob of UTF-8 bytes holding the Base64 text of the ';'-separated paths.
 _res = _cur.GetBlob("levd2");
@@ -1440,6 +1448,7 @@ mostCurrent._lbl2.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.
 // column.
 mostCurrent._lbl3.setText(BA.ObjectToCharSequence(_cellno));
 mostCurrent._lbl4.setText(BA.ObjectToCharSequence(_cur.GetInt("levelid")));
+_cur.Close();
 _timer1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _mapstart = new anywheresoftware.b4a.objects.collections.Map();
 _mapend = new anywheresoftware.b4a.objects.collections.Map();

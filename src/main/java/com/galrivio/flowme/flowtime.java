@@ -542,6 +542,10 @@ return "";
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 _keepscreenon(Common.False);
 _timer1.setEnabled(Common.False);
+if (_userclosed) { 
+mostCurrent._media1.Release();
+mostCurrent._media2.Release();
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{

@@ -540,6 +540,10 @@ mostCurrent._adview1.LoadAd();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+if (_userclosed) { 
+mostCurrent._media1.Release();
+mostCurrent._media2.Release();
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -777,10 +781,12 @@ case 1: {
 _c1 = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql1.ExecQuery2("SELECT * FROM flevel WHERE id=?",new String[]{BA.NumberToString(mostCurrent._datamod._levelid)})));
 _c1.setPosition((int) (0));
 if (_c1.GetInt("finish")==1) { 
+_c1.Close();
 _timer1.setEnabled(false);
 mostCurrent._datamod._levelid = (int) (mostCurrent._datamod._levelid+1);
 _loadwork(mostCurrent._datamod._levelid);
  }else {
+_c1.Close();
 Common.ToastMessageShow(BA.ObjectToCharSequence("\u0644\u0627\u0628\u062f \u0645\u0646 \u0627\u0646\u0647\u0627\u0621 \u0647\u0630\u0627 \u0627\u0644\u0645\u0633\u062a\u0648\u0649 \u0642\u0628\u0644 \u0627\u0644\u0630\u0647\u0627\u0628 \u0627\u0644\u0649 \u0627\u0644\u0645\u0633\u062a\u0648\u0649 \u0627\u0644\u062a\u0627\u0644\u0649"),false);
  };
  break; }
@@ -803,6 +809,7 @@ mostCurrent._datamod._targetlboard = "YOUR_LEADERBOARD_ID_1";
 _c1 = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql1.ExecQuery("SELECT SUM(stars) FROM flevel WHERE finish=1")));
 _c1.setPosition((int) (0));
 mostCurrent._datamod._lboardsendscore = _c1.GetInt2((int) (0));
+_c1.Close();
  break; }
 case 5: {
 _checkforhelp();
@@ -1168,6 +1175,7 @@ _adjustlayout();
 _c2 = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql1.ExecQuery("SELECT SUM(stars) FROM flevel WHERE finish=1")));
 _c2.setPosition((int) (0));
 mostCurrent._datalbl.setText(BA.ObjectToCharSequence("\u0627\u0644\u0631\u0635\u064a\u062f "+BA.NumberToString(_c2.GetInt2((int) (0)))+" \u0627\u0644\u0645\u0633\u062a\u0648\u0649 : "+BA.NumberToString(_id)+" "+BA.NumberToString(_celldim)+"x"+BA.NumberToString(_celldim)+" \u0623\u0641\u0636\u0644 \u062d\u0644 : "+BA.NumberToString(_workmove)+" \u062e\u0637\u0648\u0627\u062a"));
+_c2.Close();
 // levd2: one path per player separated by ';', blocks separated by ','. Only the first and last
 // block of each path become end points, and player k gets _colorcode[k].
 _myrowd = Regex.Split("\\;",_decrypt(_c1.GetString("levd2")));
@@ -1184,6 +1192,7 @@ mostCurrent._lbl1.setText(BA.ObjectToCharSequence(Common.NumberFormat2(0,(int) (
 mostCurrent._lbl2.setText(BA.ObjectToCharSequence(Common.NumberFormat2(_timercount,(int) (4),(int) (0),(int) (0),false)));
 mostCurrent._lbl3.setText(BA.ObjectToCharSequence(Integer.valueOf(_id)));
 mostCurrent._lbl4.setText(BA.ObjectToCharSequence(Integer.valueOf(_c1.GetInt("levelid"))));
+_c1.Close();
 // Timer1 counts play seconds from here.
 _timer1.setEnabled(true);
 if (_levelhavebridge) { 

@@ -863,9 +863,11 @@ _curdc = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsOb
 // Day mode needs at least one row with youcanuse=1. Otherwise a toast is shown and nothing is
 // started.
 if (_curdc.getRowCount()<1) { 
+_curdc.Close();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("\u0644\u0645 \u064a\u062a\u0645 \u0627\u0636\u0627\u0641\u0629 \u0627\u064a \u0645\u0633\u062a\u0648\u064a\u0627\u062a \u0633\u064a\u062a\u0645 \u0627\u0636\u0627\u0641\u062a\u0647\u0627 \u062a\u0628\u0627\u0639\u0627"),anywheresoftware.b4a.keywords.Common.True);
 return "";
  };
+_curdc.Close();
 mostCurrent._datamod._daylevelid = (int)(Double.parseDouble(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"DayLastLevel",BA.NumberToString(1))));
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._flowday.getObject()),"LoadWork",(Object)(0));
  } 
@@ -918,6 +920,7 @@ _curdc2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsO
 // If any level is already usable, the flag is stored and the service is started. LastTimeFlowDay
 // is left untouched on this path.
 if (_curdc2.getRowCount()>0) { 
+_curdc2.Close();
 mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"CheckMyDailyfirsttime",BA.NumberToString(1));
 mostCurrent._statemanager._savesettings(mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._checkfordaily.getObject()));
@@ -925,10 +928,12 @@ if (true) return "";
  }else {
 // If nothing is usable yet, ids 1 to 10 are unlocked, since the bounds are exclusive. The current
 // time is stored as LastTimeFlowDay, and on this path the service is not started.
+_curdc2.Close();
 _curdc2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _sql2.ExecQuery("SELECT * FROM flevel WHERE id > "+BA.NumberToString(0)+" AND id < "+BA.NumberToString(11)));
 // If none of ids 1 to 10 exist, the flag is not set, so the whole check runs again on the next
 // create.
 if (_curdc2.getRowCount()<1) { 
+_curdc2.Close();
 if (true) return "";};
 {
 final int step = 1;
@@ -943,6 +948,7 @@ _newrec.Put((Object)("id"),(Object)(_curdc2.GetInt("id")));
 mostCurrent._dbutils._updaterecord(mostCurrent.activityBA,_sql2,"flevel","youcanuse",(Object)(1),_newrec);
  }
 };
+_curdc2.Close();
 mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"LastTimeFlowDay",BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"CheckMyDailyfirsttime",BA.NumberToString(1));
 mostCurrent._statemanager._savesettings(mostCurrent.activityBA);
@@ -1245,9 +1251,9 @@ _ih = 0;
 _x = 0;
 _y = 0;
 _iw = (int) (0.6*_mywidth);
-// The icon height is its width times the bitmap's width-to-height ratio. For a square icon on a
+// The icon height is its width times the bitmap's height-to-width ratio. For a square icon on a
 // 1080-wide screen, both values are 648.
-_ih = (int) (_iw*(_b.getWidth()/(double)_b.getHeight()));
+_ih = (int) (_iw*(_b.getHeight()/(double)_b.getWidth()));
 _x = (int) ((_mywidth-_iw)/2.0);
 _y = (int) (_myheight*0.1);
 _ic.Initialize(mostCurrent.activityBA,"");

@@ -522,6 +522,10 @@ mostCurrent._adview1.LoadAd();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+if (_userclosed) { 
+mostCurrent._media1.Release();
+mostCurrent._media2.Release();
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -1131,6 +1135,7 @@ _adjustlayout();
 mostCurrent._datalbl.setText(BA.ObjectToCharSequence("المستوى : "+BA.NumberToString(_c)+" "+BA.NumberToString(_celldim)+"x"+BA.NumberToString(_celldim)));
 mostCurrent._datalbl.setText(BA.ObjectToCharSequence(mostCurrent._datalbl.getText()+" أفضل حل : "+BA.NumberToString(_workmove)+" خطوات"));
 _s2 = _decrypt(_cur.GetString("levd2"));
+_cur.Close();
 anywheresoftware.b4a.keywords.Common.LogImpl("132768036",_s2,0);
 // levd2 holds the paths separated by ';', each a comma list of cell indexes from one end to the
 // other.
@@ -1232,6 +1237,7 @@ _cur.setPosition((int) (0));
 mostCurrent._map1.Initialize();
 mostCurrent._map2.Initialize();
 _s2 = _decrypt(_cur.GetString("levd2"));
+_cur.Close();
 _playerno = (int) (0);
 _blocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\;",_s2);
 _blockid = (int) (0);

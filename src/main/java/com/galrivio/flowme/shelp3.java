@@ -507,6 +507,10 @@ _showpnl();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+if (_userclosed) { 
+mostCurrent._media1.Release();
+mostCurrent._media2.Release();
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -1180,6 +1184,7 @@ _rscolor.setObject((android.database.Cursor)(_sql1.ExecQuery(_myreg)));
 anywheresoftware.b4a.keywords.Common.LogImpl("127000849",BA.NumberToString(_rscolor.getRowCount()),0);
 // An unknown level id returns quietly and leaves the arrays cleared and the board as it was.
 if (_rscolor.getRowCount()<1) { 
+_rscolor.Close();
 if (true) return "";};
 _rscolor.setPosition((int) (0));
 // levd1: cell count, ..., ..., best move count[, bridge cells separated by ':']
@@ -1202,6 +1207,7 @@ mostCurrent._datalbl.setText(BA.ObjectToCharSequence("المستوى : "+BA.Numb
 mostCurrent._datalbl.setText(BA.ObjectToCharSequence(mostCurrent._datalbl.getText()+" أفضل حل : "+BA.NumberToString(_workmove)+" خطوات"));
 // levd2: paths separated by ';', cells of a path separated by ','
 _bridgetext = _decrypt(_rscolor.GetString("levd2"));
+_rscolor.Close();
 anywheresoftware.b4a.keywords.Common.LogImpl("127000869",_bridgetext,0);
 _bb = new String[(int) (0)];
 java.util.Arrays.fill(_bb,"");
@@ -1417,6 +1423,7 @@ _r.setPosition((int) (0));
 mostCurrent._map1.Initialize();
 mostCurrent._map2.Initialize();
 _minlevel = _decrypt(_r.GetString("levd2"));
+_r.Close();
 _playerno = (int) (0);
 _blocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\;",_minlevel);
 _blockid = (int) (0);

@@ -521,6 +521,10 @@ _showpnl();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+if (_userclosed) { 
+mostCurrent._media1.Release();
+mostCurrent._media2.Release();
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -1240,6 +1244,7 @@ mostCurrent._datalbl.setText(BA.ObjectToCharSequence("المستوى : "+BA.Numb
 mostCurrent._datalbl.setText(BA.ObjectToCharSequence(mostCurrent._datalbl.getText()+" أفضل حل : "+BA.NumberToString(_workmove)+" خطوات"));
 // levd2: one path per color, paths separated by ';', cells by ','
 _str1 = _decrypt(_cr2.GetString("levd2"));
+_cr2.Close();
 anywheresoftware.b4a.keywords.Common.LogImpl("137158948",_str1,0);
 _p23 = anywheresoftware.b4a.keywords.Common.Regex.Split("\\;",_str1);
 _blocks = _p23;
@@ -1431,6 +1436,7 @@ _cr2.setPosition((int) (0));
 mostCurrent._map1.Initialize();
 mostCurrent._map2.Initialize();
 _str1 = _decrypt(_cr2.GetString("levd2"));
+_cr2.Close();
 _playerno = (int) (0);
 _blocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\;",_str1);
 _blockid = (int) (0);

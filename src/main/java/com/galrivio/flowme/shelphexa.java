@@ -513,6 +513,10 @@ _showpnl();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+if (_userclosed) { 
+mostCurrent._media1.Release();
+mostCurrent._media2.Release();
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -1224,6 +1228,7 @@ mostCurrent._datalbl.setText(BA.ObjectToCharSequence(mostCurrent._datalbl.getTex
 // indices. Example: "3,4,9;0,5,10" gives player 1 endpoints 3 and 9, and player 2 endpoints 0 and
 // 10.
 _mybt = _cc.GetBlob("levd2");
+_cc.Close();
 _instream = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _instream.InitializeFromBytesArray(_mybt,(int) (0),_mybt.length);
 _myconv = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
@@ -1419,6 +1424,7 @@ _cc.setPosition((int) (0));
 mostCurrent._map1.Initialize();
 mostCurrent._map2.Initialize();
 _mybt = _cc.GetBlob("levd2");
+_cc.Close();
 _instream = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _instream.InitializeFromBytesArray(_mybt,(int) (0),_mybt.length);
 _myconv = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
