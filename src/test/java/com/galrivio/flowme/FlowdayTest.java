@@ -31,9 +31,10 @@ public class FlowdayTest {
     }
 
     private static String row(int id) {
-        Cursor c = flowday._sql1.ExecQuery("SELECT finish, stars, moves FROM flevel WHERE id=" + id);
-        c.moveToFirst();
-        return c.getInt(0) + "," + c.getInt(1) + "," + c.getInt(2);
+        try (Cursor c = flowday._sql1.ExecQuery("SELECT finish, stars, moves FROM flevel WHERE id=" + id)) {
+            c.moveToFirst();
+            return c.getInt(0) + "," + c.getInt(1) + "," + c.getInt(2);
+        }
     }
 
     @Test

@@ -56,9 +56,11 @@ public class FlowhexaTest {
             at(MotionEvent.ACTION_UP, cells[cells.length - 1]);
         }
         AppHost.idle(100);
+        c.close();
         c = flowhexa._sql1.ExecQuery("SELECT finish, stars, moves FROM flevel WHERE id=1");
         c.moveToFirst();
         assertEquals("1 3 4", c.getInt(0) + " " + c.getInt(1) + " " + c.getInt(2));
+        c.close();
         assertEquals("2", statemanager._getsetting2(null, "HexaLastLevel", ""));
         AppHost.idle(1000);
         assertEquals("2", f._lbl3.getText());

@@ -32,9 +32,10 @@ public class FlowtimeTest {
 
     /** The stored solution of a level: paths split by ';', cells by ','. */
     static String paths(SQL sql, int id) throws Exception {
-        Cursor c = sql.ExecQuery("SELECT levd2 FROM flevel WHERE id=" + id);
-        c.moveToFirst();
-        return flowtime._decrypt(c.getString(0));
+        try (Cursor c = sql.ExecQuery("SELECT levd2 FROM flevel WHERE id=" + id)) {
+            c.moveToFirst();
+            return flowtime._decrypt(c.getString(0));
+        }
     }
 
     /** Draws the paths on the board by touch, from the centre of each cell to the next. */

@@ -44,12 +44,13 @@ public class FlowworkTest {
     }
 
     static String row(String cols, int id) {
-        Cursor c = flowwork._sql1.ExecQuery2("SELECT " + cols + " FROM flevel WHERE id=?", new String[] {"" + id});
-        c.moveToFirst();
-        StringBuilder s = new StringBuilder(c.getString(0));
-        for (int i = 1; i < c.getColumnCount(); i++)
-            s.append(',').append(c.getString(i));
-        return s.toString();
+        try (Cursor c = flowwork._sql1.ExecQuery2("SELECT " + cols + " FROM flevel WHERE id=?", new String[] {"" + id})) {
+            c.moveToFirst();
+            StringBuilder s = new StringBuilder(c.getString(0));
+            for (int i = 1; i < c.getColumnCount(); i++)
+                s.append(',').append(c.getString(i));
+            return s.toString();
+        }
     }
 
     static String decode(String s) {
@@ -101,6 +102,7 @@ public class FlowworkTest {
         String[] d1;
         do c.moveToNext(); while ((d1 = decode(c.getString(1)).split(",")).length < 5);
         int id = c.getInt(0), bridge = Integer.parseInt(d1[4]);
+        c.close();
         open(id);
         int toasts = ShadowToast.shownToastCount();
         bar(2);
