@@ -13,7 +13,7 @@ return "";
  * CallSubDelayed with a delay: after _delayms ms the sub _subname of _module is called the way
  * CallSubDelayed calls it (queued until that module runs).
  */
-public String  _v5(final Object _module,final String _subname,int _delayms) throws Exception{
+public String  _callsubdelayedplus(final Object _module,final String _subname,int _delayms) throws Exception{
 BA.handler.postDelayed(new Runnable() {
 public void run() {
 Common.CallSubDelayed(ba,_module,_subname);

@@ -2013,7 +2013,7 @@ public static String  _waitadstimer_tick() throws Exception{
 _waitadstimer.setEnabled(Common.False);
 if (mostCurrent._iad.getReady()==Common.True) { 
 mostCurrent._iad.Show(mostCurrent.activityBA);
-mostCurrent._starter._csu._v5(getObject(),"Remove_Pnl",(int) (2000));
+mostCurrent._starter._csu._callsubdelayedplus(getObject(),"Remove_Pnl",(int) (2000));
  }else {
 mostCurrent._levpnlcover.RemoveAllViews();
 mostCurrent._levpnlcover.RemoveView();

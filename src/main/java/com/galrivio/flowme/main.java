@@ -1317,7 +1317,7 @@ mostCurrent._iad.Show(mostCurrent.activityBA);
 _remove_pnl();
 mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"MainAdsCount",BA.NumberToString(0));
 mostCurrent._statemanager._savesettings(mostCurrent.activityBA);
-mostCurrent._starter._csu._v5(main.getObject(),"Remove_Pnl",(int) (1000));
+mostCurrent._starter._csu._callsubdelayedplus(main.getObject(),"Remove_Pnl",(int) (1000));
  }else if(_timercounter>=60) { 
 mostCurrent._stimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._spnl.RemoveAllViews();
