@@ -172,7 +172,7 @@ public static int  _calunused() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _crs = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _crs1 = null;
 int _h = 0;
-anywheresoftware.b4a.sql.SQL.CursorWrapper _dayactual2 = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _crs2 = null;
 // _sql1 is reopened on each database in turn, so after this method it points at daydata.db.
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fldata.db",anywheresoftware.b4a.keywords.Common.False);
 _crs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
@@ -187,14 +187,14 @@ _crs1.setPosition((int) (0));
 _h = (int) (_h+_crs1.getRowCount());
 _crs1.Close();
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"daydata.db",anywheresoftware.b4a.keywords.Common.False);
-_dayactual2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_dayactual2.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM flevel WHERE finish=0 and youcanuse=1")));
-_dayactual2.setPosition((int) (0));
-_h = (int) (_h+_dayactual2.getRowCount());
+_crs2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_crs2.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM flevel WHERE finish=0 and youcanuse=1")));
+_crs2.setPosition((int) (0));
+_h = (int) (_h+_crs2.getRowCount());
 // Only the daily count is kept; the return value sums all three. Example: 5 + 3 + 2 unfinished
 // rows return 10 and set _dayactual to 2.
-_dayactual = _dayactual2.getRowCount();
-_dayactual2.Close();
+_dayactual = _crs2.getRowCount();
+_crs2.Close();
 return _h;
 }
 public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _checkandrequestnotificationpermission() throws Exception{
@@ -362,7 +362,7 @@ _nb._build(_title,_des[(int)(Double.parseDouble(_t))],"tag1",(Object)(mostCurren
 anywheresoftware.b4a.keywords.Common.LogImpl("130736416",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)),0);
  };
 // Run this service again in three days.
-anywheresoftware.b4a.keywords.Common.StartServiceAt(processBA,"",anywheresoftware.b4a.keywords.Common.DateTime.getNow()+259200000L,anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.StartServiceAt(processBA,"",anywheresoftware.b4a.keywords.Common.DateTime.getNow()+anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay*(long)(3),anywheresoftware.b4a.keywords.Common.False);
 // The alarm scheduled just above, at now + 259200000 ms (3 × 24 × 3600 × 1000), is not cancelled
 // by stopping, so the service ends here and starts again at that time.
 anywheresoftware.b4a.keywords.Common.StopService(processBA,"");

@@ -321,8 +321,8 @@ public class checkforuse2 extends BroadcastReceiver {
      * run.
      */
     public static String _makenotif() throws Exception {
-        String[] _combet = new String[10];
-        Arrays.fill(_combet, "");
+        String[] _titles = new String[10];
+        Arrays.fill(_titles, "");
         String[] _mymessage = new String[10];
         Arrays.fill(_mymessage, "");
         try {
@@ -332,12 +332,12 @@ public class checkforuse2 extends BroadcastReceiver {
             if (_countu == 0) {
                 return "";
             }
-            _combet[0] = "\u0646\u062d\u0646 \u0648\u0627\u0644\u0645\u0646\u0627\u0641\u0633\u064a\u0646 \u0646\u0641\u062a\u0642\u062f\u0643 \u0641\u064a \u0644\u0639\u0628\u0629 \u0627\u0644\u062a\u0648\u0635\u064a\u0644";
-            _combet[1] = "\u0627\u064a\u0646 \u0627\u0646\u062a \u0627\u0644\u0644\u0639\u0628\u0629 \u062a\u0646\u062a\u0638\u0631\u0643";
-            _combet[2] = "\u0644\u0642\u062f \u0632\u0627\u062f \u0639\u062f\u062f \u0627\u0644\u0645\u062a\u062d\u062f\u064a\u0646 \u0627\u0644\u064a \u0627\u0644\u0627\u0644\u0627\u0641 \u0647\u0644 \u062a\u0633\u062a\u0637\u064a\u0639 \u0627\u0644\u062a\u063a\u0644\u0628 \u0639\u0644\u064a\u0647\u0645";
-            _combet[3] = "\u0645\u0627\u0630\u0627 \u062a\u0646\u062a\u0638\u0631 \u0645\u0627\u0632\u0627\u0644 \u0647\u0646\u0627\u0643 \u0645\u0632\u064a\u062f \u0645\u0646 \u0627\u0644\u062a\u062d\u062f\u064a\u0627\u062a";
-            _combet[4] = "\u062a\u0634\u062c\u0639 \u0645\u0627\u0632\u0627\u0644 \u0647\u0646\u0627\u0643 \u0645\u0632\u064a\u062f \u0645\u0646 \u0627\u0644\u0627\u0644\u063a\u0627\u0632 \u0641\u064a \u0627\u0646\u062a\u0638\u0627\u0631\u0643";
-            _combet[5] = "\u0644\u0648 \u0627\u0646\u062a \u0632\u0647\u0642\u062a \u062e\u062f \u0628\u0627\u0644\u0643 \u0641\u064a \u0645\u0631\u0627\u062d\u0644 \u062c\u062f\u064a\u062f\u0629 \u0643\u0644 \u064a\u0648\u0645";
+            _titles[0] = "\u0646\u062d\u0646 \u0648\u0627\u0644\u0645\u0646\u0627\u0641\u0633\u064a\u0646 \u0646\u0641\u062a\u0642\u062f\u0643 \u0641\u064a \u0644\u0639\u0628\u0629 \u0627\u0644\u062a\u0648\u0635\u064a\u0644";
+            _titles[1] = "\u0627\u064a\u0646 \u0627\u0646\u062a \u0627\u0644\u0644\u0639\u0628\u0629 \u062a\u0646\u062a\u0638\u0631\u0643";
+            _titles[2] = "\u0644\u0642\u062f \u0632\u0627\u062f \u0639\u062f\u062f \u0627\u0644\u0645\u062a\u062d\u062f\u064a\u0646 \u0627\u0644\u064a \u0627\u0644\u0627\u0644\u0627\u0641 \u0647\u0644 \u062a\u0633\u062a\u0637\u064a\u0639 \u0627\u0644\u062a\u063a\u0644\u0628 \u0639\u0644\u064a\u0647\u0645";
+            _titles[3] = "\u0645\u0627\u0630\u0627 \u062a\u0646\u062a\u0638\u0631 \u0645\u0627\u0632\u0627\u0644 \u0647\u0646\u0627\u0643 \u0645\u0632\u064a\u062f \u0645\u0646 \u0627\u0644\u062a\u062d\u062f\u064a\u0627\u062a";
+            _titles[4] = "\u062a\u0634\u062c\u0639 \u0645\u0627\u0632\u0627\u0644 \u0647\u0646\u0627\u0643 \u0645\u0632\u064a\u062f \u0645\u0646 \u0627\u0644\u0627\u0644\u063a\u0627\u0632 \u0641\u064a \u0627\u0646\u062a\u0638\u0627\u0631\u0643";
+            _titles[5] = "\u0644\u0648 \u0627\u0646\u062a \u0632\u0647\u0642\u062a \u062e\u062f \u0628\u0627\u0644\u0643 \u0641\u064a \u0645\u0631\u0627\u062d\u0644 \u062c\u062f\u064a\u062f\u0629 \u0643\u0644 \u064a\u0648\u0645";
             _mymessage[0] = "\u0645\u0627\u0632\u0627\u0644 \u0647\u0646\u0627\u0643 " + BA.NumberToString(_countu)
                     + " \u062a\u062d\u062f\u064a \u0641\u064a \u0627\u0646\u062a\u0638\u0627\u0631\u0643";
             _mymessage[1] = "\u064a\u0627\u0644\u0627 \u0646\u0634\u0637 \u0645\u062e\u0643 \u0648\u0627\u0633\u062a\u0645\u0631 \u0641\u064a \u0627\u0644\u0644\u0639\u0628 \u0641\u0645\u0627 \u0632\u0627\u0644 \u0647\u0646\u0627\u0643 "
@@ -355,7 +355,7 @@ public class checkforuse2 extends BroadcastReceiver {
                 _b._initialize(processBA, "default", B4AApplication.getLabelName(), "DEFAULT")._autocancel(true)._smallicon(_icon);
                 // Rnd's upper bound is exclusive, so this picks from indices 0–5, which are
                 // exactly the filled title entries.
-                String _title = _combet[Common.Rnd(0, 6)];
+                String _title = _titles[Common.Rnd(0, 6)];
                 // This picks from indices 0–3, which are the filled message entries. Three of them
                 // include the count.
                 String _body = _mymessage[Common.Rnd(0, 4)];
@@ -367,7 +367,7 @@ public class checkforuse2 extends BroadcastReceiver {
                 Common.LogImpl("131129628", BA.ObjectToString(Common.LastException(processBA)), 0);
             }
             // Schedule this receiver to run again in three days.
-            Common.StartReceiverAt(processBA, "", DateTime.getNow() + 259200000L, false);
+            Common.StartReceiverAt(processBA, "", DateTime.getNow() + 3 * DateTime.TicksPerDay, false);
         } catch (Exception e17) {
             processBA.setLastException(e17);
             Common.LogImpl("131129635", BA.ObjectToString(Common.LastException(processBA)), 0);

@@ -60,7 +60,7 @@ try {
 Common.CancelScheduledService(_ba.processBA == null ? _ba : _ba.processBA, checkforuse2.getObject());
 // The offset is 3 × 24 × 3600 × 1000 = 259,200,000 ms, or three days. The cancel above leaves only
 // one pending run.
-Common.StartReceiverAt(_ba.processBA == null ? _ba : _ba.processBA, checkforuse2.getObject(), DateTime.getNow() + 259200000L, false);
+Common.StartReceiverAt(_ba.processBA == null ? _ba : _ba.processBA, checkforuse2.getObject(), DateTime.getNow() + 3 * DateTime.TicksPerDay, false);
  }
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
