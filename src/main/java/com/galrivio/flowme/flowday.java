@@ -634,15 +634,14 @@ if (true) break;
  }
 };
 _ix = (int) (_blockno-_celldim*_found);
-// _px holds the row offset and _py the column offset, which is why the rectangle takes _py as left
-// and _px as top. Example: with celldim 6 and blockd 100, block 15 gives row 2, column 3 and the
-// rect (300, 200, 400, 300).
-_px = (int) ((_found*_blockd));
-_py = (int) ((_ix*_blockd));
+// _px holds the column offset and _py the row offset. Example: with celldim 6 and blockd 100,
+// block 15 gives row 2, column 3 and the rect (300, 200, 400, 300).
+_py = (int) ((_found*_blockd));
+_px = (int) ((_ix*_blockd));
 _b = new CanvasWrapper.BitmapWrapper();
 _b.Initialize(File.getDirAssets(),"bridge.png");
 _r = new CanvasWrapper.RectWrapper();
-_r.Initialize(_py,_px,(int) (_py+_blockd),(int) (_px+_blockd));
+_r.Initialize(_px,_py,(int) (_px+_blockd),(int) (_py+_blockd));
 mostCurrent._cvsbridge.DrawBitmap(_b.getObject(),(Rect)(Common.Null),_r.getObject());
 mostCurrent._pnlbridge.Invalidate();
 return "";
@@ -1016,7 +1015,7 @@ return "";
  */
 public static String  _checkads() throws Exception{
 int _adscounter = 0;
-_adscounter = (int) ((double)(Double.parseDouble(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"FDayAdsCount",BA.NumberToString(0))))+1);
+_adscounter = (int) (Double.parseDouble(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"FDayAdsCount",BA.NumberToString(0)))+1);
 Common.LogImpl("114221317","check ads :"+BA.NumberToString(_adscounter),0);
 // When the ad is not ready the count is not saved, so the stored value stays and the next win
 // checks again.
@@ -1079,12 +1078,12 @@ return (int) (_rx*_celldim+_fx);
 public static String  _checkforhelp() throws Exception{
 int _hcount = 0;
 long _ltime = 0L;
-_hcount = (int) ((double)(Double.parseDouble(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"VHelpCounter",BA.NumberToString(0)))));
-_ltime = (long) ((double)(Double.parseDouble(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"VHelpCounterTime",BA.NumberToString(0)))));
+_hcount = (int) (Double.parseDouble(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"VHelpCounter",BA.NumberToString(0))));
+_ltime = (long) (Double.parseDouble(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"VHelpCounterTime",BA.NumberToString(0))));
 Common.LogImpl("112058628","Help Check :"+BA.NumberToString(_hcount)+":"+BA.NumberToString(_ltime),0);
 if (_hcount>=5) { 
 // the daily limit is reset after 24 hours
-if (DateTime.getNow()>_ltime+86400000L) { 
+if (DateTime.getNow()>_ltime+DateTime.TicksPerDay) { 
 mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"VHelpCounter",BA.NumberToString(0));
 mostCurrent._statemanager._savesettings(mostCurrent.activityBA);
 mostCurrent._datamod._helplevelid = mostCurrent._datamod._daylevelid;
@@ -1659,8 +1658,6 @@ String[] _myrowd = null;
 String[] _mydim = null;
 int _k = 0;
 int _t = 0;
-int _fbn = 0;
-int _lbn = 0;
 {
 final int step2 = 1;
 final int limit2 = (int) (49);
@@ -1728,11 +1725,9 @@ for (_k = (int) (0); (step36 > 0 && _k <= limit36) || (step36 < 0 && _k >= limit
 _mydim = Regex.Split("\\,",_myrowd[_k]);
 _playerno = (int) (_playerno+1);
 Common.LogImpl("111862084","Player:"+BA.NumberToString(_playerno),0);
-_fbn = (int) (Double.parseDouble(_mydim[(int) (0)]));
 // Player k gets _colorcode[k], so the order of paths in levd2 fixes their colors.
-_addplayer(_fbn,_colorcode[_playerno],_playerno);
-_lbn = (int) (Double.parseDouble(_mydim[(int) (_mydim.length-1)]));
-_addplayer(_lbn,_colorcode[_playerno],_playerno);
+_addplayer((int) (Double.parseDouble(_mydim[(int) (0)])),_colorcode[_playerno],_playerno);
+_addplayer((int) (Double.parseDouble(_mydim[(int) (_mydim.length-1)])),_colorcode[_playerno],_playerno);
  }
 };
 _timercount = (int) (0);

@@ -678,7 +678,7 @@ mostCurrent._pnlcontainer.Invalidate();
 return "";
 }
 /**
- * Worked example with blockd 100: dd 100, he 85, rpm 8, tempx2 30, tempy 40. The vertices relative
+ * Worked example with blockd 100: dd 100, he 85, rpm 8, tempx2 30, tempw 40. The vertices relative
  * to the cell's top-left are (30,8), (70,8), (92,42.5), (70,77), (30,77) and (8,42.5). The marker
  * is drawn on pnlplayer, so erasing lines on cvstest never removes it.
  */
@@ -689,7 +689,7 @@ public static String  _addplayer(int _cellno,int _myc,int _playerno2) throws Exc
  int _top = 0;
  int _left = 0;
  int _tempx2 = 0;
- int _tempy = 0;
+ int _tempw = 0;
  anywheresoftware.b4a.objects.drawable.CanvasWrapper.PathWrapper _mypathw = null;
 _dd = (int) (_blockd);
 _he = (int) (_blockd*0.85);
@@ -698,12 +698,12 @@ _left = mostCurrent._hexarray[_cellno].X1;
 _top = mostCurrent._hexarray[_cellno].Y1;
 _mypathw = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.PathWrapper();
 _tempx2 = (int) (0.3*_blockd);
-_tempy = (int) (_blockd*0.45)-(int) (_dd*0.05);
+_tempw = (int) (_blockd*0.45)-(int) (_dd*0.05);
 // hexagon-shaped marker inside the cell
 _mypathw.Initialize((float) (_left+_tempx2),(float) (_top+_rpm));
-_mypathw.LineTo((float) (_left+_tempx2+_tempy),(float) (_top+_rpm));
+_mypathw.LineTo((float) (_left+_tempx2+_tempw),(float) (_top+_rpm));
 _mypathw.LineTo((float) (_left+_dd-_rpm),(float) (_top+_he/2.0));
-_mypathw.LineTo((float) (_left+_tempx2+_tempy),(float) (_top+_he-_rpm));
+_mypathw.LineTo((float) (_left+_tempx2+_tempw),(float) (_top+_he-_rpm));
 _mypathw.LineTo((float) (_left+_tempx2),(float) (_top+_he-_rpm));
 _mypathw.LineTo((float) (_left+_rpm),(float) (_top+_he/2.0));
 mostCurrent._cvsplayer.DrawPath(_mypathw.getObject(),_myc,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
@@ -757,30 +757,30 @@ mostCurrent._cvgrid.Initialize((android.view.View)(mostCurrent._pnlgrid.getObjec
 _mybmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _mybmp.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"hexshape.png");
 anywheresoftware.b4a.keywords.Common.LogImpl("18781854","Draw Cell:"+BA.NumberToString(_celldim),0);
-// _workrow walks the columns (it sets _left) and _workcol walks down a column (it advances _top),
+// _workcol walks the columns (it sets _left) and _workrow walks down a column (it advances _top),
 // so the cell index is column + row*celldim.
-for (_workrow = 1; _workrow <= _celldim; _workrow++) {
-if (_workrow==1) {
-_left = (int) ((_workrow-1)*_blockd);
+for (_workcol = 1; _workcol <= _celldim; _workcol++) {
+if (_workcol==1) {
+_left = (int) ((_workcol-1)*_blockd);
  }else {
 // neighbouring hex columns overlap by 24% of the cell width
-_left = (int) ((_workrow-1)*_blockd-(_workrow-1)*_blockd*0.24);
+_left = (int) ((_workcol-1)*_blockd-(_workcol-1)*_blockd*0.24);
  }
 // Odd columns (first, third, ...) start lower by half a cell minus 7% of blockd, and even columns
 // start at the top. With blockd 148.78 the offset is 74.39 - 10.41, which truncates to 63.
-if (_workrow%2==0) {
+if (_workcol%2==0) {
 _top = (int) (0);
  }else {
 _top = (int) (_blockd/(double)2-(_blockd*0.07));
  }
-for (_workcol = 1; _workcol <= _celldim; _workcol++) {
+for (_workrow = 1; _workrow <= _celldim; _workrow++) {
 _mypnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _mypnl.Initialize(mostCurrent.activityBA,"");
 mostCurrent._pnlgrid.AddView((android.view.View)(_mypnl.getObject()),_left,_top,(int) (_blockd),(int) (_blockd*0.85));
 _mypnl.SetBackgroundImageNew((android.graphics.Bitmap)(_mybmp.getObject()));
 // This index must stay below 250, the size of bstate, bcolor and mainplayr, so celldim may be at
 // most 15: 15*15 is 225, while 16*16 is 256.
-_tempcount = (int) ((_workrow-1)+(_workcol-1)*_celldim);
+_tempcount = (int) ((_workcol-1)+(_workrow-1)*_celldim);
 // cells listed in hcellarry are hidden
 _visib = anywheresoftware.b4a.keywords.Common.True;
 // _hcellarry is 1-based, holding entries 1 to _hcellcount as filled by _loadplayer.
@@ -1069,13 +1069,13 @@ return _cc;
  */
 public static String  _checkforhelp() throws Exception{
  int _ct = 0;
- long _ct2 = 0L;
+ long _ltime = 0L;
 _ct = (int) (Double.parseDouble(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"VHelpCounter",BA.NumberToString(0))));
-_ct2 = (long) (Double.parseDouble(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"VHelpCounterTime",BA.NumberToString(0))));
-anywheresoftware.b4a.keywords.Common.LogImpl("19043972","Help Check :"+BA.NumberToString(_ct)+":"+BA.NumberToString(_ct2),0);
+_ltime = (long) (Double.parseDouble(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"VHelpCounterTime",BA.NumberToString(0))));
+anywheresoftware.b4a.keywords.Common.LogImpl("19043972","Help Check :"+BA.NumberToString(_ct)+":"+BA.NumberToString(_ltime),0);
 if (_ct>=5) {
 // the daily help limit is reset after 24 hours
-if (anywheresoftware.b4a.keywords.DateTime.getNow()<=_ct2+86400000L) {
+if (anywheresoftware.b4a.keywords.DateTime.getNow()<=_ltime+anywheresoftware.b4a.keywords.DateTime.TicksPerDay) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("\u0644\u0642\u062f \u0627\u0633\u062a\u0646\u0641\u0632\u062a \u0627\u0644\u0645\u0633\u0627\u0639\u062f\u0627\u062a \u0627\u0644\u0645\u062a\u0627\u062d\u0629 \u062e\u0644\u0627\u0644 \u0627\u0644\u064a\u0648\u0645 \u0645\u0646 \u0641\u0636\u0644\u0643 \u062d\u0627\u0648\u0644 \u0641\u064a \u0648\u0642\u062a \u0644\u0627\u062d\u0642"),anywheresoftware.b4a.keywords.Common.True);
 return "";
  }
@@ -1363,7 +1363,7 @@ _colorcode[(int) (15)] = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) 
 _colorcode[(int) (16)] = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (166),(int) (127),(int) (154));
 return "";
 }
-public static String  _loadplayer(int _cellno) throws Exception{
+public static String  _loadplayer(int _levelid) throws Exception{
  int _i = 0;
  anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
  String _sql = "";
@@ -1389,7 +1389,7 @@ _bstate[_i] = (int) (0);
 _bcolor[_i] = (int) (0);
  }
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_sql = "SELECT * FROM flevel WHERE id="+BA.NumberToString(_cellno);
+_sql = "SELECT * FROM flevel WHERE id="+BA.NumberToString(_levelid);
 _cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_cur,_sql1.ExecQuery(_sql));
 _cur.setPosition((int) (0));
 // levd1 holds Base64 text that decodes to comma-separated fields: field 0 is the grid dimension,
@@ -1416,7 +1416,7 @@ _adjustlayout();
 _cur2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_cur2,_sql1.ExecQuery("SELECT SUM(stars) FROM flevel WHERE finish=1"));
 _cur2.setPosition((int) (0));
-mostCurrent._datalbl.setText(BA.ObjectToCharSequence("\u0627\u0644\u0631\u0635\u064a\u062f "+BA.NumberToString(_cur2.GetInt2((int) (0)))+" \u0627\u0644\u0645\u0633\u062a\u0648\u0649 : "+BA.NumberToString(_cellno)+" "+BA.NumberToString(_celldim)+"x"+BA.NumberToString(_celldim)));
+mostCurrent._datalbl.setText(BA.ObjectToCharSequence("\u0627\u0644\u0631\u0635\u064a\u062f "+BA.NumberToString(_cur2.GetInt2((int) (0)))+" \u0627\u0644\u0645\u0633\u062a\u0648\u0649 : "+BA.NumberToString(_levelid)+" "+BA.NumberToString(_celldim)+"x"+BA.NumberToString(_celldim)));
 _cur2.Close();
 mostCurrent._datalbl.setText(BA.ObjectToCharSequence(mostCurrent._datalbl.getText()+" \u0623\u0641\u0636\u0644 \u062d\u0644 : "+BA.NumberToString(_workmove)+" \u062e\u0637\u0648\u0627\u062a"));
 // levd2 is a blob of UTF-8 bytes holding the Base64 text of the ';'-separated paths.
@@ -1444,9 +1444,9 @@ _timercount = (int) (0);
 _movecounter = (int) (0);
 mostCurrent._lbl1.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_movecounter,(int) (3),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)));
 mostCurrent._lbl2.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_timercount,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)));
-// _cellno is the level id used in the query above. lbl3 shows it and lbl4 shows the row's levelid
+// _levelid is the level id used in the query above. lbl3 shows it and lbl4 shows the row's levelid
 // column.
-mostCurrent._lbl3.setText(BA.ObjectToCharSequence(_cellno));
+mostCurrent._lbl3.setText(BA.ObjectToCharSequence(_levelid));
 mostCurrent._lbl4.setText(BA.ObjectToCharSequence(_cur.GetInt("levelid")));
 _cur.Close();
 _timer1.setEnabled(anywheresoftware.b4a.keywords.Common.True);

@@ -605,7 +605,7 @@ return "";
  * This draws an endpoint and marks its cell as occupied with the given colour. With _blockd 100 on
  * a 5x5 board, cell 7 is drawn at (250,150) with radius 40.
  */
-public static String  _addplayer(int _workblock,int _color) throws Exception{
+public static String  _addplayer(int _blockno,int _color) throws Exception{
 int _xpos = 0;
 int _ypos = 0;
 int _onot = 0;
@@ -623,7 +623,7 @@ for (_no = (int) (0); (step3 > 0 && _no <= limit3) || (step3 < 0 && _no >= limit
 final int step4 = 1;
 final int limit4 = (int) (_celldim-1);
 for (_myon = (int) (0); (step4 > 0 && _myon <= limit4) || (step4 < 0 && _myon >= limit4); _myon = ((int)(0 + _myon + step4))) {
-if (_workblock==_celldim*_no+_myon) { 
+if (_blockno==_celldim*_no+_myon) { 
 _onot = (int) (1);
 _ypos = _no;
 if (true) break;
@@ -634,12 +634,12 @@ if (_onot==1) {
 if (true) break;};
  }
 };
-_xpos = (int) (_workblock-(_ypos*_celldim));
+_xpos = (int) (_blockno-(_ypos*_celldim));
 mostCurrent._cvstest.DrawCircle((int) (_xpos*_blockd+_blockd/(double)2),(int) (_ypos*_blockd+_blockd/(double)2),(float) (_blockd*0.4),_color,Common.True,(float) (Common.DipToCurrent((int) (10))));
 mostCurrent._pnlcontainer.Invalidate();
-_bstate[_workblock] = (int) (1);
-_bcolor[_workblock] = _color;
-_mainplayr[_workblock] = (int) (1);
+_bstate[_blockno] = (int) (1);
+_bcolor[_blockno] = _color;
+_mainplayr[_blockno] = (int) (1);
 return "";
 }
 /**
@@ -1247,14 +1247,14 @@ return 0;
  * _width*_height ints. For example, 10x4 gives 40.
  */
 public static int[]  _getpixels(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp,int _offset,int _stride,int _x,int _y,int _width,int _height) throws Exception{
-anywheresoftware.b4j.object.JavaObject _j = null;
-int[] _rarr = null;
-_j = new anywheresoftware.b4j.object.JavaObject();
-_j.setObject((java.lang.Object)(_bmp.getObject()));
-_rarr = new int[(int) (_width*_height)];
+anywheresoftware.b4j.object.JavaObject _jo = null;
+int[] _pixels = null;
+_jo = new anywheresoftware.b4j.object.JavaObject();
+_jo.setObject((java.lang.Object)(_bmp.getObject()));
+_pixels = new int[(int) (_width*_height)];
 ;
-_j.RunMethod("getPixels",new Object[]{(Object)(_rarr),(Object)(_offset),(Object)(_width),(Object)(_x),(Object)(_y),(Object)(_width),(Object)(_height)});
-if (true) return _rarr;
+_jo.RunMethod("getPixels",new Object[]{(Object)(_pixels),(Object)(_offset),(Object)(_width),(Object)(_x),(Object)(_y),(Object)(_width),(Object)(_height)});
+if (true) return _pixels;
 return null;
 }
 /**
@@ -1403,8 +1403,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 int _no = 0;
 String[] _tempst;
 int _no2 = 0;
-String _cut2 = "";
-String[] _plist;
+String[] _bridges;
 String _st = "";
 String[] _tempstcut;
 _no = 0;
@@ -1430,9 +1429,8 @@ _bcolor[_no] = (int) (0);
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM flevel WHERE id="+BA.NumberToString(_idd))));
 _c.setPosition((int) (0));
-_tempst = new String[]{_decrypt(_c.GetString("levd1"))};
 // levd1: cell count,...,...,best move count[,bridge cells separated by ':']
-_tempst = Regex.Split("\\,",_tempst[(int) (0)]);
+_tempst = Regex.Split("\\,",_decrypt(_c.GetString("levd1")));
 _workcellno = (int)(Double.parseDouble(_tempst[(int) (0)]));
 _workmove = (int)(Double.parseDouble(_tempst[(int) (3)]));
 // skip boards larger than 5x5
@@ -1441,8 +1439,7 @@ _timerlevelid = (int) (_timerlevelid+1);
 _c.Close();
 _c.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM flevel WHERE id="+BA.NumberToString(_timerlevelid))));
 _c.setPosition((int) (0));
-_tempst = new String[]{_decrypt(_c.GetString("levd1"))};
-_tempst = Regex.Split("\\,",_tempst[(int) (0)]);
+_tempst = Regex.Split("\\,",_decrypt(_c.GetString("levd1")));
 _workcellno = (int)(Double.parseDouble(_tempst[(int) (0)]));
 _workmove = (int)(Double.parseDouble(_tempst[(int) (3)]));
 anywheresoftware.b4a.keywords.Common.LogImpl("15505057","Loop",0);
@@ -1452,16 +1449,15 @@ anywheresoftware.b4a.keywords.Common.LogImpl("15505057","Loop",0);
 // bridges, _levelhavebridge false keeps the old count from being used.
 if (_tempst.length>4) { 
 _levelhavebridge = Common.True;
-_cut2 = _tempst[(int) (4)];
-_plist = Regex.Split("\\:",_cut2);
+_bridges = Regex.Split("\\:",_tempst[(int) (4)]);
 _bridgeno = (int) (0);
 {
 final int step30 = 1;
-final int limit30 = (int) (_plist.length-1);
+final int limit30 = (int) (_bridges.length-1);
 _no2 = (int) (0) ;
 for (;(step30 > 0 && _no2 <= limit30) || (step30 < 0 && _no2 >= limit30) ;_no2 = ((int)(0 + _no2 + step30))  ) {
 _bridgeno = (int) (_bridgeno+1);
-_bridgeblock[_bridgeno] = (int)(Double.parseDouble(_plist[_no2]));
+_bridgeblock[_bridgeno] = (int)(Double.parseDouble(_bridges[_no2]));
  }
 };
  }else {
@@ -1843,7 +1839,7 @@ int _rh = 0;
 int _rw = 0;
 int _cs = 0;
 int _no = 0;
-int _no2 = 0;
+int _gap = 0;
 int _step2 = 0;
 int _fs = 0;
 boolean _fsdone = false;
@@ -1922,12 +1918,12 @@ _lb = new LabelWrapper();
 _lb2 = new LabelWrapper();
 _lb.Initialize(mostCurrent.activityBA,"");
 // row layout: [hourglass][score][challenge name], right aligned
-_no2 = Common.DipToCurrent((int) (2));
+_gap = Common.DipToCurrent((int) (2));
 _lw = (int) ((_rw-Common.DipToCurrent((int) (10)))*0.90);
 _lh = (int) (_ph*0.80);
 // With a row 628 wide and 4 px spacing, lw is 565 and cw is 110. The name and score columns are
 // each 220, at x 345 and 121, and the icon slot is at 7.
-_cw = (int) ((_lw-(_no2*3))/(double)5);
+_cw = (int) ((_lw-(_gap*3))/(double)5);
 _rw2 = _cw*2;
 _lx = _lw-_rw2;
 _p.AddView((android.view.View)(_lb.getObject()),_lx,(int) ((_ph-_lh)/(double)2),_rw2,_lh);
@@ -1948,7 +1944,7 @@ _lb.setText(BA.ObjectToCharSequence(_lbldata[_no]));
 _lb.setTextSize((float) (_fs));
  };
 _lb2.Initialize(mostCurrent.activityBA,"");
-_l2x = _lx-_rw2-_no2;
+_l2x = _lx-_rw2-_gap;
 _p.AddView((android.view.View)(_lb2.getObject()),_l2x,(int) ((_p.getHeight()-_lh)/(double)2),_rw2,_lh);
 _lb2.setTypeface((android.graphics.Typeface)(_tp.getObject()));
 // This reads the same "TimeScore:<id>" key that _timer1_tick writes.
@@ -1962,7 +1958,7 @@ _lb2.setTextSize(_lb.getTextSize());
 _lb2.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _lb2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
 _lb2.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
-_ivx = _l2x-_cw-_no2;
+_ivx = _l2x-_cw-_gap;
 _iv = new ImageViewWrapper();
 _iv.Initialize(mostCurrent.activityBA,"");
 _iv.setBitmap((android.graphics.Bitmap)(_bb.getObject()));

@@ -825,7 +825,7 @@ return "";
  */
 public static String  _checkads() throws Exception{
 int _adscounter = 0;
-_adscounter = (int) ((double)(Double.parseDouble(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"MainAdsCount",BA.NumberToString(0))))+1);
+_adscounter = (int) (Double.parseDouble(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"MainAdsCount",BA.NumberToString(0)))+1);
 Common.LogImpl("114221317","check ads :"+BA.NumberToString(_adscounter),0);
 if (_adscounter>5) { 
 if (mostCurrent._iad.getReady()) { 
@@ -878,11 +878,11 @@ return (int) (_rx*_celldim+_fx);
 public static String  _checkforhelp() throws Exception{
 int _hcount = 0;
 long _ltime = 0L;
-_hcount = (int) ((double)(Double.parseDouble(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"VHelpCounter",BA.NumberToString(0)))));
-_ltime = (long) ((double)(Double.parseDouble(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"VHelpCounterTime",BA.NumberToString(0)))));
+_hcount = (int) (Double.parseDouble(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"VHelpCounter",BA.NumberToString(0))));
+_ltime = (long) (Double.parseDouble(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"VHelpCounterTime",BA.NumberToString(0))));
 Common.LogImpl("112058628","Help Check :"+BA.NumberToString(_hcount)+":"+BA.NumberToString(_ltime),0);
 if (_hcount>=5) { 
-if (DateTime.getNow()<=_ltime+86400000L) { 
+if (DateTime.getNow()<=_ltime+DateTime.TicksPerDay) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence("\u0644\u0642\u062f \u0627\u0633\u062a\u0646\u0641\u0632\u062a \u0627\u0644\u0645\u0633\u0627\u0639\u062f\u0627\u062a \u0627\u0644\u0645\u062a\u0627\u062d\u0629 \u062e\u0644\u0627\u0644 \u0627\u0644\u064a\u0648\u0645 \u0645\u0646 \u0641\u0636\u0644\u0643 \u062d\u0627\u0648\u0644 \u0641\u064a \u0648\u0642\u062a \u0644\u0627\u062d\u0642"),true);
 return "";
  };

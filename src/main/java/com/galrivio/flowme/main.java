@@ -44,9 +44,8 @@ public class main extends Activity implements B4AActivity{
             // The home button is enabled through reflection, and only when a home-click sub
             // exists. A failure is only printed.
             if (processBA.subExists("activity_actionbarhomeclick")) {
-                java.lang.reflect.Method m = Class.forName("android.app.ActionBar").getMethod("setHomeButtonEnabled", boolean.class);
-                Object actionBar = getClass().getMethod("getActionBar").invoke(this);
-                m.invoke(actionBar, true);
+                Class.forName("android.app.ActionBar").getMethod("setHomeButtonEnabled", boolean.class).invoke(
+                    getClass().getMethod("getActionBar").invoke(this), true);
             }
         } catch (Exception e) {
            e.printStackTrace();
@@ -66,8 +65,7 @@ public class main extends Activity implements B4AActivity{
         	if (android.os.Build.VERSION.SDK_INT >= 11) {
     			try {
                     if (bmi.addToBar) {
-				        java.lang.reflect.Method m = android.view.MenuItem.class.getMethod("setShowAsAction", int.class);
-				        m.invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
                     }
     			} catch (Exception e) {
     				e.printStackTrace();
@@ -83,7 +81,7 @@ public class main extends Activity implements B4AActivity{
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // This item id is routed to the activity_actionbarhomeclick event instead of the normal menu
     // handling.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -286,8 +284,7 @@ public class main extends Activity implements B4AActivity{
 public static boolean isAnyActivityVisible() {
     // A non-short-circuit OR reads every listed activity. The result is true if any of them has a
     // current instance.
-    boolean shellVisible = false | (mostCurrent != null) | (flowwork.mostCurrent != null) | (flowtime.mostCurrent != null) | (flowhexa.mostCurrent != null) | (flowday.mostCurrent != null) | (flevel.mostCurrent != null) | (level2.mostCurrent != null) | (shelp2.mostCurrent != null) | (shelphexa.mostCurrent != null) | (shelp3.mostCurrent != null) | (shelp1.mostCurrent != null) | (shelp4.mostCurrent != null) | (shelpday.mostCurrent != null);
-    return shellVisible;
+    return false | (mostCurrent != null) | (flowwork.mostCurrent != null) | (flowtime.mostCurrent != null) | (flowhexa.mostCurrent != null) | (flowday.mostCurrent != null) | (flevel.mostCurrent != null) | (level2.mostCurrent != null) | (shelp2.mostCurrent != null) | (shelphexa.mostCurrent != null) | (shelp3.mostCurrent != null) | (shelp1.mostCurrent != null) | (shelp4.mostCurrent != null) | (shelpday.mostCurrent != null);
 
 }
 public static class _typflake{
