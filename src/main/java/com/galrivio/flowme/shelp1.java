@@ -176,8 +176,7 @@ public class shelp1 extends Activity implements B4AActivity{
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    // 16908332 is android.R.id.home, the action bar home button.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -227,7 +226,7 @@ public class shelp1 extends Activity implements B4AActivity{
 			// Back (key 4) on API 18 and above is reported as handled at once, and the event runs
 			// from a posted message. runDirectly then finishes the activity if the sub returns
 			// false.
-			if (keyCode == 4 && android.os.Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -252,7 +251,7 @@ public class shelp1 extends Activity implements B4AActivity{
 			// activity.
 			if (res == null || res == true)
 				return true;
-			else if (keyCode == 4) {
+			else if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK) {
 				finish();
 				return true;
 			}
@@ -619,11 +618,11 @@ _mainplayr[_c] = (int) (1);
 return "";
 }
 public static String  _adjustlayout() throws Exception{
-float _cvpl = 0f;
+float _w = 0f;
 int _i = 0;
 float _x = 0f;
 float _y = 0f;
-_cvpl = 0f;
+_w = 0f;
 _i = 0;
 _x = 0f;
 _y = 0f;
@@ -644,7 +643,7 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlgrid.getObject
 mostCurrent._pnlgrid.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent._cvgrid.Initialize((android.view.View)(mostCurrent._pnlgrid.getObject()));
 // The stroke is 0.5% of the board width, e.g. about 5 px for a 1026 px board.
-_cvpl = (float) (0.005*_cwe);
+_w = (float) (0.005*_cwe);
 anywheresoftware.b4a.keywords.Common.LogImpl("132964626","Draw Cell:"+BA.NumberToString(_celldim),0);
 {
 final int step13 = 1;
@@ -656,16 +655,16 @@ _i = (int) (0) ;
 for (;_i <= limit13 ;_i = _i + step13 ) {
 _x = (float) (_blockd*_i);
 if (_i==0) { 
-_x = (float) (_x+_cvpl/(double)2);};
+_x = (float) (_x+_w/(double)2);};
 if (_i==_celldim) { 
-_x = (float) (_x-_cvpl);};
-mostCurrent._cvgrid.DrawLine(_x,(float) (0),_x,(float) (_cwe),anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (200),(int) (255),(int) (255),(int) (204)),_cvpl);
+_x = (float) (_x-_w);};
+mostCurrent._cvgrid.DrawLine(_x,(float) (0),_x,(float) (_cwe),anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (200),(int) (255),(int) (255),(int) (204)),_w);
 _y = (float) (_blockd*_i);
 if (_i==0) { 
-_y = (float) (_y+_cvpl/(double)2);};
+_y = (float) (_y+_w/(double)2);};
 if (_i==_celldim) { 
-_y = (float) (_y-_cvpl);};
-mostCurrent._cvgrid.DrawLine((float) (0),_y,(float) (_cwe),_y,anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (200),(int) (255),(int) (255),(int) (204)),_cvpl);
+_y = (float) (_y-_w);};
+mostCurrent._cvgrid.DrawLine((float) (0),_y,(float) (_cwe),_y,anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (200),(int) (255),(int) (255),(int) (204)),_w);
  }
 };
 mostCurrent._pnlgrid.Invalidate();
@@ -918,7 +917,7 @@ _m.Put((Object)("Y"),(Object)((float) (_r*_blockd)));
 anywheresoftware.b4a.keywords.Common.LogImpl("133357850",BA.NumberToString(_c)+"::"+BA.NumberToString(_c2)+":"+BA.NumberToString(_r),0);
 return _m;
 }
-public static anywheresoftware.b4a.objects.PanelWrapper  _getpanel(float _p1,float _p2) throws Exception{
+public static anywheresoftware.b4a.objects.PanelWrapper  _getpanel(float _x,float _y) throws Exception{
 int _i = 0;
 anywheresoftware.b4a.objects.PanelWrapper _mypnl = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("133488897",BA.NumberToString(mostCurrent._pnlcontainer.getNumberOfViews()),0);
@@ -932,7 +931,7 @@ for (;_i <= limit2 ;_i = _i + step2 ) {
 if ((mostCurrent._pnlcontainer.GetView(_i).getObjectOrNull() instanceof android.view.ViewGroup)) { 
 _mypnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _mypnl.setObject((android.view.ViewGroup)(mostCurrent._pnlcontainer.GetView(_i).getObject()));
-if (_p1>_mypnl.getLeft() && _p1<_mypnl.getLeft()+_mypnl.getWidth() && _p2>_mypnl.getTop() && _p2<_mypnl.getTop()+_mypnl.getHeight()) { 
+if (_x>_mypnl.getLeft() && _x<_mypnl.getLeft()+_mypnl.getWidth() && _y>_mypnl.getTop() && _y<_mypnl.getTop()+_mypnl.getHeight()) { 
 _foundpanel = anywheresoftware.b4a.keywords.Common.True;
 // The panel tag must be numeric.
 _movepaneltag = (int) (BA.ObjectToNumber(_mypnl.getTag()));
@@ -961,10 +960,10 @@ return _i;
 // A result of 0 means no player has this colour, since slot 0 is never a player.
 return (int) (0);
 }
-public static int[]  _getpixels(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _obj1,int _offset,int _stride,int _startX,int _startY,int _width,int _height) throws Exception{
+public static int[]  _getpixels(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp,int _offset,int _stride,int _startX,int _startY,int _width,int _height) throws Exception{
 JavaObject _jo = null;
 int[] _pixels = null;
-_jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _obj1.getObject());
+_jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _bmp.getObject());
 // The array holds exactly width*height values, so offset must be 0.
 _pixels = new int[(int) (_width*_height)];
 // the width is passed as the row stride of the pixel array
@@ -1080,9 +1079,8 @@ int _i = 0;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 String _sql = "";
 String _s2 = "";
-String[] _v = null;
-String[] _v2 = null;
-String _ls2 = "";
+String[] _levelinfo = null;
+String[] _bridges = null;
 int _ii = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("132768001","Load Player :"+BA.NumberToString(_c),0);
 {
@@ -1111,20 +1109,19 @@ _sql = "SELECT * FROM flevel WHERE id="+BA.NumberToString(_c);
 _cur.setObject((android.database.Cursor)(_sql1.ExecQuery(_sql)));
 anywheresoftware.b4a.keywords.Common.LogImpl("132768017",BA.NumberToString(_cur.getRowCount()),0);
 _s2 = "";
-_v = new String[(int) (0)];
-java.util.Arrays.fill(_v,"");
-_v2 = new String[(int) (0)];
-java.util.Arrays.fill(_v2,"");
-_ls2 = "";
+_levelinfo = new String[(int) (0)];
+java.util.Arrays.fill(_levelinfo,"");
+_bridges = new String[(int) (0)];
+java.util.Arrays.fill(_bridges,"");
 // The id must match at least one row, because the first row is read with no check.
 _cur.setPosition((int) (0));
 // levd1 is Base64 text, decoded as UTF-8, holding comma-separated fields. Field 0 is the grid
 // side, field 3 is the step count shown, and an optional field 4 holds the bridge cells separated
 // by colons. At least four fields must be present.
 _s2 = _decrypt(_cur.GetString("levd1"));
-_v = anywheresoftware.b4a.keywords.Common.Regex.Split("\\,",_s2);
-_workcellno = (int)(Double.parseDouble(_v[(int) (0)]));
-_workmove = (int)(Double.parseDouble(_v[(int) (3)]));
+_levelinfo = anywheresoftware.b4a.keywords.Common.Regex.Split("\\,",_s2);
+_workcellno = (int)(Double.parseDouble(_levelinfo[(int) (0)]));
+_workmove = (int)(Double.parseDouble(_levelinfo[(int) (3)]));
 anywheresoftware.b4a.keywords.Common.LogImpl("132768024","Cell :"+BA.NumberToString(_workcellno),0);
 _celldim = _workcellno;
 _playerno = (int) (0);
@@ -1147,8 +1144,7 @@ final int groupLen34 = group34.length
 ;
 for (; index34 < groupLen34;index34++){
 _s2 = group34[index34];
-_ls2 = _s2;
-_minblocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\,",_ls2);
+_minblocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\,",_s2);
 anywheresoftware.b4a.keywords.Common.LogImpl("132768040",BA.ObjectToString(_minblocks),0);
 // Players are numbered from 1, so the first path gets colorcode[1].
 _playerno = (int) (_playerno+1);
@@ -1157,14 +1153,14 @@ _addplayer((int)(Double.parseDouble(_minblocks[(int) (0)])),_colorcode[_playerno
 _addplayer((int)(Double.parseDouble(_minblocks[_minblocks.length-1])),_colorcode[_playerno]);
  }
 };
-if (_v.length>4) { 
+if (_levelinfo.length>4) { 
 _levelhavebridge = anywheresoftware.b4a.keywords.Common.True;
-_v2 = new String[(int) (0)];
-java.util.Arrays.fill(_v2,"");
-_v2 = anywheresoftware.b4a.keywords.Common.Regex.Split("\\:",_v[(int) (4)]);
+_bridges = new String[(int) (0)];
+java.util.Arrays.fill(_bridges,"");
+_bridges = anywheresoftware.b4a.keywords.Common.Regex.Split("\\:",_levelinfo[(int) (4)]);
 _bridgeno = (int) (0);
 {
-final String[] group62 = _v2;
+final String[] group62 = _bridges;
 final int groupLen62 = group62.length
 ;int index62 = 0;
 ;

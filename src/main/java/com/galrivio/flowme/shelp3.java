@@ -994,15 +994,15 @@ return null;
  * Returns the 1-based path number for a color, or 0 when no path uses it.
  */
 public static int  _getpfromcolor(int _mcolor) throws Exception{
-int _jjz1 = 0;
-_jjz1 = 0;
+int _i = 0;
+_i = 0;
 {
 final int step2 = 1;
 final int limit2 = _playerno;
-_jjz1 = (int) (1) ;
-for (;_jjz1 <= limit2 ;_jjz1 = _jjz1 + step2 ) {
-if (_colorcode[_jjz1]==_mcolor) { 
-if (true) return _jjz1;
+_i = (int) (1) ;
+for (;_i <= limit2 ;_i = _i + step2 ) {
+if (_colorcode[_i]==_mcolor) { 
+if (true) return _i;
  };
  }
 };
@@ -1146,14 +1146,12 @@ return "";
  * and bridges. _sql1 and _colorcode must be ready first.
  */
 public static String  _loadplayer(int _levelid) throws Exception{
-anywheresoftware.b4a.sql.SQL.CursorWrapper _rscolor = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 String _myreg = "";
-String[] _bmove = null;
-String _bmove2 = "";
-String _bridgetext = "";
+String[] _levelinfo = null;
+String _pathtext = "";
 String[] _bb = null;
-String _bblocks = "";
-String _pp = "";
+String _bridge = "";
 int _j = 0;
 _j = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("127000833","Load Player :"+BA.NumberToString(_levelid),0);
@@ -1177,23 +1175,21 @@ _bstate[_j] = (int) (0);
 _bcolor[_j] = (int) (0);
  }
 };
-_rscolor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // The id is an int, so the query text only ever contains digits.
 _myreg = "SELECT * FROM flevel WHERE id="+BA.NumberToString(_levelid);
-_rscolor.setObject((android.database.Cursor)(_sql1.ExecQuery(_myreg)));
-anywheresoftware.b4a.keywords.Common.LogImpl("127000849",BA.NumberToString(_rscolor.getRowCount()),0);
+_cur.setObject((android.database.Cursor)(_sql1.ExecQuery(_myreg)));
+anywheresoftware.b4a.keywords.Common.LogImpl("127000849",BA.NumberToString(_cur.getRowCount()),0);
 // An unknown level id returns quietly and leaves the arrays cleared and the board as it was.
-if (_rscolor.getRowCount()<1) { 
-_rscolor.Close();
+if (_cur.getRowCount()<1) { 
+_cur.Close();
 if (true) return "";};
-_rscolor.setPosition((int) (0));
+_cur.setPosition((int) (0));
 // levd1: cell count, ..., ..., best move count[, bridge cells separated by ':']
-_bmove = anywheresoftware.b4a.keywords.Common.Regex.Split("\\,",_decrypt(_rscolor.GetString("levd1")));
-_bmove2 = _bmove[(int) (0)];
+_levelinfo = anywheresoftware.b4a.keywords.Common.Regex.Split("\\,",_decrypt(_cur.GetString("levd1")));
 // The fields are parsed as doubles and then truncated, so "5.0" also reads as 5.
-_workcellno = (int) (Double.parseDouble(_bmove2));
-_bmove2 = _bmove[(int) (3)];
-_workmove = (int) (Double.parseDouble(_bmove2));
+_workcellno = (int) (Double.parseDouble(_levelinfo[(int) (0)]));
+_workmove = (int) (Double.parseDouble(_levelinfo[(int) (3)]));
 anywheresoftware.b4a.keywords.Common.LogImpl("127000857","Cell :"+BA.NumberToString(_workcellno),0);
 // levd1 field 0 is the number of cells per side, not the total cell count. It has to stay at or
 // below 15 to fit the 250-cell arrays.
@@ -1206,12 +1202,12 @@ _adjustlayout();
 mostCurrent._datalbl.setText(BA.ObjectToCharSequence("المستوى : "+BA.NumberToString(_levelid)+" "+BA.NumberToString(_celldim)+"x"+BA.NumberToString(_celldim)));
 mostCurrent._datalbl.setText(BA.ObjectToCharSequence(mostCurrent._datalbl.getText()+" أفضل حل : "+BA.NumberToString(_workmove)+" خطوات"));
 // levd2: paths separated by ';', cells of a path separated by ','
-_bridgetext = _decrypt(_rscolor.GetString("levd2"));
-_rscolor.Close();
-anywheresoftware.b4a.keywords.Common.LogImpl("127000869",_bridgetext,0);
+_pathtext = _decrypt(_cur.GetString("levd2"));
+_cur.Close();
+anywheresoftware.b4a.keywords.Common.LogImpl("127000869",_pathtext,0);
 _bb = new String[(int) (0)];
 java.util.Arrays.fill(_bb,"");
-_bb = anywheresoftware.b4a.keywords.Common.Regex.Split("\\;",_bridgetext);
+_bb = anywheresoftware.b4a.keywords.Common.Regex.Split("\\;",_pathtext);
 _blocks = _bb;
 {
 final int step38 = 1;
@@ -1229,10 +1225,9 @@ _addplayer((int) (Double.parseDouble(_minblocks[(int) (_minblocks.length-1)])),_
 }
 };
 // A fifth levd1 field is present only on levels that have bridges.
-if (_bmove.length>4) { 
+if (_levelinfo.length>4) { 
 _levelhavebridge = anywheresoftware.b4a.keywords.Common.True;
-_bblocks = _bmove[(int) (4)];
-_bb = anywheresoftware.b4a.keywords.Common.Regex.Split("\\:",_bblocks);
+_bb = anywheresoftware.b4a.keywords.Common.Regex.Split("\\:",_levelinfo[(int) (4)]);
 _bridgeno = (int) (0);
 {
 final String[] group53 = _bb;
@@ -1240,10 +1235,10 @@ final int groupLen53 = group53.length
 ;int index53 = 0;
 ;
 for (; index53 < groupLen53;index53++){
-_pp = group53[index53];
+_bridge = group53[index53];
 // Bridge count starts at 1, so more than 4 cells in this field overflow _bridgeblock.
 _bridgeno = (int) (_bridgeno+1);
-_bridgeblock[_bridgeno] = (int) (Double.parseDouble(_pp));
+_bridgeblock[_bridgeno] = (int) (Double.parseDouble(_bridge));
  }
 };
  }else {

@@ -408,7 +408,6 @@ return "";
  * 0.
  */
 public static int  _checkblock(float _x,float _y) throws Exception{
-int _returnnumber = 0;
 int _row = 0;
 int _col = 0;
 int _i = 0;
@@ -425,8 +424,7 @@ _row = _i;
 break;
  };
 }
-_returnnumber = (int) ((_row*_celldim)+_col);
-return _returnnumber;
+return (int) ((_row*_celldim)+_col);
 }
 /**
  * Tries sizes 15 to 40 and returns 3 below the first size at which the measured text height
@@ -889,7 +887,7 @@ return "";
  * Grants the replay and counts rewards in the settings. The first reward also stores DateTime.Now
  * in ms. Settings are saved at the end.
  */
-public static String  _rewardad_rewarded(Object _type) throws Exception{
+public static String  _rewardad_rewarded(Object _reward) throws Exception{
 int _vidcounter = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("134471938","You are rewarded!!!",0);
 datamod._videoadstate = anywheresoftware.b4a.keywords.Common.True;
@@ -1134,8 +1132,7 @@ private void afterFirstLayout() {
 }   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    // 16908332 is android.R.id.home.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -1186,7 +1183,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 	if (onKeySubExist) {
         // 4 is KEYCODE_BACK. On API 18 and above the key is consumed at once and the handler is
         // posted to run afterwards.
-        if (keyCode == 4 && android.os.Build.VERSION.SDK_INT >= 18) {
+        if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
             HandleKeyDelayed hk = new HandleKeyDelayed();
             hk.kc = keyCode;
             BA.handler.post(hk);
@@ -1312,7 +1309,7 @@ public void onRequestPermissionsResult(int requestCode,
 		if (res == null || res == true) {
             return true;
 		}
-        else if (keyCode == 4) {
+        else if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK) {
 			finish();
 			return true;
 		}

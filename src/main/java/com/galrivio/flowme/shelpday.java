@@ -432,8 +432,7 @@ public void onCreate(android.os.Bundle savedInstanceState) {
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    // 16908332 is android.R.id.home, the action bar home button.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -587,7 +586,7 @@ mostCurrent._cvsbridge.DrawBitmap((android.graphics.Bitmap)(_mybit.getObject()),
 mostCurrent._pnlbridge.Invalidate();
 return "";
 }
-public static String  _addplayer(int _cell1,int _color,int _playerno) throws Exception{
+public static String  _addplayer(int _cell1,int _color,int _playerno1) throws Exception{
 int _j = 0;
 int _i = 0;
 int _x2 = 0;
@@ -638,7 +637,7 @@ _mainplayr[_cell1] = (int) (1);
 return "";
 }
 public static String  _adjustlayout() throws Exception{
-float _f1 = 0f;
+float _w = 0f;
 int _j = 0;
 _xgap = (float) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)*0.05/(double)2);
 _che = _cwe;
@@ -660,7 +659,7 @@ mostCurrent._pnlgrid.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((
 mostCurrent._cvgrid.Initialize((android.view.View)(mostCurrent._pnlgrid.getObject()));
 // Line width is 0.5% of the grid height. A 1000 px grid gives 5 px lines, with the first line
 // centered at 2.5 and the last at 995.
-_f1 = (float) (_che*0.005);
+_w = (float) (_che*0.005);
 _j = 0;
 // grid lines, the outer ones pulled inside the panel
 {
@@ -670,20 +669,20 @@ _j = (int) (0) ;
 for (;(step10 > 0 && _j <= limit10) || (step10 < 0 && _j >= limit10) ;_j = ((int)(0 + _j + step10))  ) {
 float _r = (float) (_j*_blockd);
 if (_j==0) { 
-_r = (float) (_r+_f1/(double)2);
+_r = (float) (_r+_w/(double)2);
  };
 if (_j==_celldim) { 
-_r = _r-_f1;
+_r = _r-_w;
  };
-mostCurrent._cvgrid.DrawLine(_r,(float) (0),_r,(float) (_cwe),anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (200),(int) (255),(int) (255),(int) (204)),_f1);
+mostCurrent._cvgrid.DrawLine(_r,(float) (0),_r,(float) (_cwe),anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (200),(int) (255),(int) (255),(int) (204)),_w);
 _r = (float) (_j*_blockd);
 if (_j==0) { 
-_r = (float) (_r+_f1/(double)2);
+_r = (float) (_r+_w/(double)2);
  };
 if (_j==_celldim) { 
-_r = _r-_f1;
+_r = _r-_w;
  };
-mostCurrent._cvgrid.DrawLine((float) (0),_r,(float) (_cwe),_r,anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (200),(int) (255),(int) (255),(int) (204)),_f1);
+mostCurrent._cvgrid.DrawLine((float) (0),_r,(float) (_cwe),_r,anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (200),(int) (255),(int) (255),(int) (204)),_w);
  }
 };
 mostCurrent._pnlgrid.Invalidate();
@@ -727,11 +726,11 @@ mostCurrent._datalbl.setText(BA.ObjectToCharSequence(""));
 _worktop = (int) (mostCurrent._datalbl.getTop()+mostCurrent._datalbl.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
 _cwe = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)*0.95;
 _p1 = new anywheresoftware.b4a.objects.PanelWrapper();
-int _che2 = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)));
+int _usableheight = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)));
 // The button gets the height left under the grid within the screen height minus 70 dip, capped at
 // 70 dip, and is 1.53 times as wide as tall. On 720 x 1280 at density 2 with _worktop 94: the grid
 // is 684, the room is 1140 - 778 = 362, capped to 140, giving width 214.
-int _btheight = (int) (_che2-(_worktop+_cwe));
+int _btheight = (int) (_usableheight-(_worktop+_cwe));
 if (_btheight>anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70))) { 
 _btheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70));
  };
@@ -777,10 +776,8 @@ return "";
 public static int  _checkblock(float _px,float _py) throws Exception{
 int _j = 0;
 int _i = 0;
-int _cell1 = 0;
 _j = 0;
 _i = 0;
-_cell1 = 0;
 {
 final int step3 = 1;
 final int limit3 = (int) (_celldim-1);
@@ -805,29 +802,28 @@ if (true) break;};
 if (_i>limit6) _i = 0;
 }
 ;
-_cell1 = (int) (_i*_celldim+_j);
-if (true) return _cell1;
+if (true) return (int) (_i*_celldim+_j);
 return 0;
 }
-public static int  _checkmyfontsize(anywheresoftware.b4a.objects.LabelWrapper _n1) throws Exception{
+public static int  _checkmyfontsize(anywheresoftware.b4a.objects.LabelWrapper _mylabel) throws Exception{
 anywheresoftware.b4a.objects.StringUtils _st1 = null;
 int _j = 0;
-int _heatw = 0;
+int _targetheight = 0;
 _st1 = new anywheresoftware.b4a.objects.StringUtils();
 _j = 0;
 // The label height is read once, before the loop. If it is 0, the first size (15) already meets it
 // and 12 is returned.
-_heatw = (int) (_n1.getHeight());
+_targetheight = (int) (_mylabel.getHeight());
 // grows the text until it fills the label height, then steps back 3
 {
 final int step5 = 1;
 final int limit5 = (int) (40);
 _j = (int) (15) ;
 for (;(step5 > 0 && _j <= limit5) || (step5 < 0 && _j >= limit5) ;_j = ((int)(0 + _j + step5))  ) {
-_n1.setTextSize((float) (_j));
-if (_st1.MeasureMultilineTextHeight((android.widget.TextView)(_n1.getObject()),BA.ObjectToCharSequence(_n1.getText()))>=_heatw) { 
+_mylabel.setTextSize((float) (_j));
+if (_st1.MeasureMultilineTextHeight((android.widget.TextView)(_mylabel.getObject()),BA.ObjectToCharSequence(_mylabel.getText()))>=_targetheight) { 
 _j = (int) (_j-3);
-_n1.setTextSize((float) (_j));
+_mylabel.setTextSize((float) (_j));
 if (true) return _j;
  };
  }
@@ -1014,7 +1010,7 @@ return null;
 }
 public static anywheresoftware.b4a.objects.PanelWrapper  _getpanel(float _px,float _py) throws Exception{
 int _i1 = 0;
-anywheresoftware.b4a.objects.PanelWrapper _x = null;
+anywheresoftware.b4a.objects.PanelWrapper _p = null;
 _i1 = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("137879809",BA.NumberToString(mostCurrent._pnlcontainer.getNumberOfViews()),0);
 {
@@ -1025,14 +1021,14 @@ final int limit4 = (int) (mostCurrent._pnlcontainer.getNumberOfViews()-1);
 _i1 = (int) (0) ;
 for (;(step4 > 0 && _i1 <= limit4) || (step4 < 0 && _i1 >= limit4) ;_i1 = ((int)(0 + _i1 + step4))  ) {
 if (mostCurrent._pnlcontainer.GetView(_i1).getObjectOrNull() instanceof android.view.ViewGroup) { 
-_x = new anywheresoftware.b4a.objects.PanelWrapper();
-_x = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._pnlcontainer.GetView(_i1).getObject()));
+_p = new anywheresoftware.b4a.objects.PanelWrapper();
+_p = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._pnlcontainer.GetView(_i1).getObject()));
 // The bounds are strict, so a point exactly on a panel's edge is not a hit. A hit also sets
 // _foundpanel and _movepaneltag; the panel's tag must be a number.
-if (_px>_x.getLeft() && _px<(_x.getLeft()+_x.getWidth()) && _py>_x.getTop() && _py<(_x.getTop()+_x.getHeight())) { 
+if (_px>_p.getLeft() && _px<(_p.getLeft()+_p.getWidth()) && _py>_p.getTop() && _py<(_p.getTop()+_p.getHeight())) { 
 _foundpanel = anywheresoftware.b4a.keywords.Common.True;
-_movepaneltag = (int) (BA.ObjectToNumber(_x.getTag()));
-if (true) return _x;
+_movepaneltag = (int) (BA.ObjectToNumber(_p.getTag()));
+if (true) return _p;
  };
 };
  }
@@ -1061,7 +1057,7 @@ if (true) return _j;
 if (true) return (int) (0);
 return 0;
 }
-public static int[]  _getpixels(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp,int _offset,int _length,int _x,int _y,int _width,int _height) throws Exception{
+public static int[]  _getpixels(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp,int _offset,int _stride,int _x,int _y,int _width,int _height) throws Exception{
 anywheresoftware.b4j.object.JavaObject _javabmp = null;
 int[] _array = null;
 _javabmp = new anywheresoftware.b4j.object.JavaObject();
@@ -1192,8 +1188,7 @@ public static String  _loadplayer(int _lid) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cr2 = null;
 int _p = 0;
 String _str1 = "";
-String[] _myblocks1 = null;
-String[] _p23 = null;
+String[] _levelinfo = null;
 String[] _bridges = null;
 int _kk = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("137158913","Load Player :"+BA.NumberToString(_lid),0);
@@ -1229,10 +1224,10 @@ anywheresoftware.b4a.keywords.Common.LogImpl("137158929",BA.NumberToString(_cr2.
 _cr2.setPosition((int) (0));
 // levd1: cells,?,?,best moves[,bridge cells separated by ':']
 _str1 = _decrypt(_cr2.GetString("levd1"));
-_myblocks1 = anywheresoftware.b4a.keywords.Common.Regex.Split("\\,",_str1);
+_levelinfo = anywheresoftware.b4a.keywords.Common.Regex.Split("\\,",_str1);
 // Fields are parsed as doubles and truncated, so "6" and "6.0" both read as 6.
-_workcellno = (int) (Double.parseDouble(_myblocks1[(int) (0)]));
-_workmove = (int) (Double.parseDouble(_myblocks1[(int) (3)]));
+_workcellno = (int) (Double.parseDouble(_levelinfo[(int) (0)]));
+_workmove = (int) (Double.parseDouble(_levelinfo[(int) (3)]));
 anywheresoftware.b4a.keywords.Common.LogImpl("137158936","Cell :"+BA.NumberToString(_workcellno),0);
 _celldim = _workcellno;
 _playerno = (int) (0);
@@ -1246,11 +1241,10 @@ mostCurrent._datalbl.setText(BA.ObjectToCharSequence(mostCurrent._datalbl.getTex
 _str1 = _decrypt(_cr2.GetString("levd2"));
 _cr2.Close();
 anywheresoftware.b4a.keywords.Common.LogImpl("137158948",_str1,0);
-_p23 = anywheresoftware.b4a.keywords.Common.Regex.Split("\\;",_str1);
-_blocks = _p23;
+_blocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\;",_str1);
 // Each path's first and last cells become its two endpoints, drawn in the path's color. Paths are
 // numbered 1, 2, ... in stored order.
-for (String _path : _p23) {
+for (String _path : _blocks) {
 _minblocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\,",_path);
 anywheresoftware.b4a.keywords.Common.LogImpl("137158952",BA.ObjectToString(_minblocks),0);
 _playerno = (int) (_playerno+1);
@@ -1259,9 +1253,9 @@ _addplayer((int) (Double.parseDouble(_minblocks[(int) (_minblocks.length-1)])),_
  }
 ;
 // Bridge cells come in a fifth field; without it the level has no bridges.
-if (_myblocks1.length>4) { 
+if (_levelinfo.length>4) { 
 _levelhavebridge = anywheresoftware.b4a.keywords.Common.True;
-_bridges = anywheresoftware.b4a.keywords.Common.Regex.Split("\\:",_myblocks1[(int) (4)]);
+_bridges = anywheresoftware.b4a.keywords.Common.Regex.Split("\\:",_levelinfo[(int) (4)]);
 _bridgeno = (int) (0);
 for (String _bridge : _bridges) {
 _bridgeno = (int) (_bridgeno+1);
@@ -1352,7 +1346,7 @@ public static String  _rvideoad_adopened() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("136896769","Opened",0);
 return "";
 }
-public static String  _setpanelback(anywheresoftware.b4a.objects.PanelWrapper _mypnl,String _n1,String _m1) throws Exception{
+public static String  _setpanelback(anywheresoftware.b4a.objects.PanelWrapper _mypnl,String _img1,String _img2) throws Exception{
 anywheresoftware.b4a.objects.drawable.StateListDrawable _stateimg = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _imgpr = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _imgpr1 = null;
@@ -1363,8 +1357,8 @@ _imgpr = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _imgpr1 = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _pmap1 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _pmap2 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_pmap1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_n1);
-_pmap2.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_m1);
+_pmap1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_img1);
+_pmap2.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_img2);
 _imgpr.Initialize((android.graphics.Bitmap)(_pmap1.getObject()));
 _imgpr1.Initialize((android.graphics.Bitmap)(_pmap2.getObject()));
 _stateimg.Initialize();

@@ -284,8 +284,7 @@ public statemanager _statemanager = null;
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    // 16908332 is android.R.id.home, the action bar home button.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -486,7 +485,7 @@ public anywheresoftware.b4a.keywords.Common __c = null;
  * Setup order matters. The colours and screen metrics (_worktop, _cwe) must be ready before
  * _loadwork. The video overlay is added last so it sits above the grid.
  */
-public static String  _activity_create(boolean _firstTIme) throws Exception{
+public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"bg3.jpg").getObject()));
 mostCurrent._media1.Initialize();
 mostCurrent._media1.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"e2.ogg");
@@ -530,8 +529,8 @@ return "";
 public static String  _addbridge(int _cell) throws Exception{
 int _row1 = 0;
 int _col1 = 0;
-int _x1 = 0;
-int _y1 = 0;
+int _top = 0;
+int _left = 0;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp1 = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _rr1 = null;
 boolean _fnd1 = false;
@@ -539,8 +538,8 @@ int _ss1 = 0;
 int _kk1 = 0;
 _row1 = 0;
 _col1 = 0;
-_x1 = 0;
-_y1 = 0;
+_top = 0;
+_left = 0;
 _bmp1 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _rr1 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 _fnd1 = false;
@@ -569,18 +568,18 @@ if (true) break;};
  }
 };
 _col1 = (int) (_cell-_celldim*_row1);
-_x1 = (int) (_row1*_blockd);
-_y1 = (int) (_col1*_blockd);
+_top = (int) (_row1*_blockd);
+_left = (int) (_col1*_blockd);
 _bmp1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"bridge.png");
 // The rectangle uses the column for left and the row for top, so rows run down the screen.
-_rr1.Initialize(_y1,_x1,(int) (_y1+_blockd),(int) (_x1+_blockd));
+_rr1.Initialize(_left,_top,(int) (_left+_blockd),(int) (_top+_blockd));
 mostCurrent._cvstest.DrawBitmap((android.graphics.Bitmap)(_bmp1.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_rr1.getObject()));
 mostCurrent._pnlcontainer.Invalidate();
 return "";
 }
-public static String  _addplayer(int _block,int _colorcode,int _pno) throws Exception{
+public static String  _addplayer(int _block,int _color,int _pno) throws Exception{
 int _myheight = 0;
-int _xx = 0;
+int _dd = 0;
 int _left = 0;
 int _top = 0;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.PathWrapper _p1 = null;
@@ -590,7 +589,7 @@ int _safelength = 0;
 // (70,8) (92,42.5) (70,77) (30,77) (8,42.5), relative to the cell's top-left corner.
 _myheight = (int) (0.85*_blockd);
 _safelength = (int) (0.1*_myheight);
-_xx = (int) (_blockd);
+_dd = (int) (_blockd);
 _left = 0;
 _top = 0;
 _left = mostCurrent._hexarray[_block].X1;
@@ -598,17 +597,17 @@ _top = mostCurrent._hexarray[_block].Y1;
 // hexagon outline inside the cell
 _p1 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.PathWrapper();
 _p1.Initialize((float) (_left+(int) (0.3*_blockd)),(float) (_top+_safelength));
-_p1.LineTo((float) (_left+(int) (0.3*_blockd)+(int) (_blockd*0.45)-(int) (_xx*0.05)),(float) (_top+_safelength));
-_p1.LineTo((float) (_left+_xx-_safelength),(float) (_top+_myheight/(double)2));
-_p1.LineTo((float) (_left+(int) (0.3*_blockd)+(int) (_blockd*0.45)-(int) (_xx*0.05)),(float) (_top+_myheight-_safelength));
+_p1.LineTo((float) (_left+(int) (0.3*_blockd)+(int) (_blockd*0.45)-(int) (_dd*0.05)),(float) (_top+_safelength));
+_p1.LineTo((float) (_left+_dd-_safelength),(float) (_top+_myheight/(double)2));
+_p1.LineTo((float) (_left+(int) (0.3*_blockd)+(int) (_blockd*0.45)-(int) (_dd*0.05)),(float) (_top+_myheight-_safelength));
 _p1.LineTo((float) (_left+(int) (0.3*_blockd)),(float) (_top+_myheight-_safelength));
 _p1.LineTo((float) (_left+_safelength),(float) (_top+_myheight/(double)2));
-mostCurrent._cvsplayer.DrawPath((android.graphics.Path)(_p1.getObject()),_colorcode,anywheresoftware.b4a.keywords.Common.True,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
+mostCurrent._cvsplayer.DrawPath((android.graphics.Path)(_p1.getObject()),_color,anywheresoftware.b4a.keywords.Common.True,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 mostCurrent._pnlplayer.Invalidate();
 // Marks the cell as occupied (_bstate 1), records its colour and flags it as an endpoint
 // (_mainplayr 1), which _deletecolor relies on.
 _bstate[_block] = (int) (1);
-_bcolor[_block] = _colorcode;
+_bcolor[_block] = _color;
 _mainplayr[_block] = (int) (1);
 return "";
 }
@@ -1011,15 +1010,15 @@ if (true) return _k;
 if (true) return (int) (0);
 return 0;
 }
-public static int[]  _getpixels(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp,int _x,int _y,int _width,int _height,int _stride,int _length) throws Exception{
+public static int[]  _getpixels(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp,int _offset,int _stride,int _x,int _y,int _width,int _height) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
-int[] _x1 = null;
+int[] _buffer = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), (java.lang.Object)(_bmp.getObject()));
-_x1 = new int[(int) (_stride*_length)];
+_buffer = new int[(int) (_width*_height)];
 // Bitmap.getPixels(pixels, offset, stride, x, y, width, height)
-_jo.RunMethod("getPixels",new Object[]{(Object)(_x1),(Object)(_x),(Object)(_stride),(Object)(_width),(Object)(_height),(Object)(_stride),(Object)(_length)});
-if (true) return _x1;
+_jo.RunMethod("getPixels",new Object[]{(Object)(_buffer),(Object)(_offset),(Object)(_width),(Object)(_x),(Object)(_y),(Object)(_width),(Object)(_height)});
+if (true) return _buffer;
 return null;
 }
 /**
@@ -1161,9 +1160,9 @@ byte[] _mybt = null;
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _instream = null;
 anywheresoftware.b4a.agraham.byteconverter.ByteConverter _myconv = null;
 String _mym = "";
-String _mm = "";
+String _cell = "";
 String[] _st = null;
-String[] _mimm = null;
+String[] _hiddencells = null;
 String _strpoint = "";
 anywheresoftware.b4a.keywords.Common.LogImpl("124772609","Load Player :"+BA.NumberToString(_levelid),0);
 {
@@ -1206,17 +1205,17 @@ anywheresoftware.b4a.keywords.Common.LogImpl("124772634","Cell :"+BA.NumberToStr
 _celldim = _workcellno;
 _playerno = (int) (0);
 // hidden cells
-_mimm = anywheresoftware.b4a.keywords.Common.Regex.Split("\\:",_st[(int) (5)]);
+_hiddencells = anywheresoftware.b4a.keywords.Common.Regex.Split("\\:",_st[(int) (5)]);
 _hcellcount = (int) (0);
 {
-final String[] group34 = _mimm;
+final String[] group34 = _hiddencells;
 final int groupLen34 = group34.length
 ;int index34 = 0;
 ;
 for (; index34 < groupLen34;index34++){
-_mm = group34[index34];
+_cell = group34[index34];
 _hcellcount = (int) (_hcellcount+1);
-_hcellarry[_hcellcount] = (int)(Double.parseDouble(_mm));
+_hcellarry[_hcellcount] = (int)(Double.parseDouble(_cell));
  }
 };
 anywheresoftware.b4a.keywords.Common.LogImpl("124772648","Hide Cell :"+BA.NumberToString(_hcellcount),0);
@@ -1326,25 +1325,24 @@ return "";
  * catch-all, because a state list uses the first state that matches.
  */
 public static String  _setpanelback(anywheresoftware.b4a.objects.PanelWrapper _panel,String _st1,String _st2) throws Exception{
-anywheresoftware.b4a.objects.drawable.StateListDrawable _newa = null;
+anywheresoftware.b4a.objects.drawable.StateListDrawable _sld = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _b1 = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _b2 = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp1 = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp2 = null;
-_newa = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
+_sld = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
 _b1 = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _b2 = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _bmp1 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp2 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_st1);
 _bmp2.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_st2);
-_b2.Initialize((android.graphics.Bitmap)(_bmp1.getObject()));
-_b1.Initialize((android.graphics.Bitmap)(_bmp2.getObject()));
-_newa.Initialize();
-// 16842919 = android.R.attr.state_pressed
-_newa.AddState(anywheresoftware.b4a.keywords.Common.Bit.Or((int) (0),(int) (16842919)),(android.graphics.drawable.Drawable)(_b1.getObject()));
-_newa.AddCatchAllState((android.graphics.drawable.Drawable)(_b2.getObject()));
-_panel.setBackground((android.graphics.drawable.Drawable)(_newa.getObject()));
+_b1.Initialize((android.graphics.Bitmap)(_bmp1.getObject()));
+_b2.Initialize((android.graphics.Bitmap)(_bmp2.getObject()));
+_sld.Initialize();
+_sld.AddState(anywheresoftware.b4a.keywords.Common.Bit.Or((int) (0),_sld.State_Pressed),(android.graphics.drawable.Drawable)(_b2.getObject()));
+_sld.AddCatchAllState((android.graphics.drawable.Drawable)(_b1.getObject()));
+_panel.setBackground((android.graphics.drawable.Drawable)(_sld.getObject()));
 return "";
 }
 /**
@@ -1354,8 +1352,8 @@ return "";
  */
 public static String  _showpnl() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _mylbl = null;
-int _pnlwidth = 0;
-int _pnlhe = 0;
+int _btwidth = 0;
+int _btheight = 0;
 int _btx = 0;
 int _bty = 0;
 double _top1 = 0;
@@ -1378,14 +1376,14 @@ if (mostCurrent._bt1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False
 mostCurrent._bt1.Initialize(mostCurrent.activityBA,"Bt1");};
 if (mostCurrent._bt2.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._bt2.Initialize(mostCurrent.activityBA,"Bt2");};
-_pnlwidth = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)*0.9);
-_pnlhe = (int) (_pnlwidth*0.3);
-_btx = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_pnlwidth);
-_bty = (int) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_pnlhe*2-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)*0.1-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)))/(double)2);
+_btwidth = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)*0.9);
+_btheight = (int) (_btwidth*0.3);
+_btx = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_btwidth);
+_bty = (int) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_btheight*2-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)*0.1-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)))/(double)2);
 _top1 = _bty;
-_top2 = _bty+_pnlhe+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)*0.2;
-mostCurrent._bigpnl.AddView((android.view.View)(mostCurrent._bt1.getObject()),(int) (_btx/(double)2),(int) (_top1),_pnlwidth,_pnlhe);
-mostCurrent._bigpnl.AddView((android.view.View)(mostCurrent._bt2.getObject()),(int) (_btx/(double)2),(int) (_top2),_pnlwidth,_pnlhe);
+_top2 = _bty+_btheight+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)*0.2;
+mostCurrent._bigpnl.AddView((android.view.View)(mostCurrent._bt1.getObject()),(int) (_btx/(double)2),(int) (_top1),_btwidth,_btheight);
+mostCurrent._bigpnl.AddView((android.view.View)(mostCurrent._bt2.getObject()),(int) (_btx/(double)2),(int) (_top2),_btwidth,_btheight);
 mostCurrent._bt1.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"bback.png").getObject()));
 mostCurrent._bt2.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"bback.png").getObject()));
 mostCurrent._bt1.setText(BA.ObjectToCharSequence("جاري التحميل يرجي الانتظار"));
