@@ -3,6 +3,7 @@ package com.startapp.android.publish.b4a;
 import anywheresoftware.b4a.BA;
 
 import com.startapp.android.publish.StartAppSDK;
+import com.startapp.android.publish.b4a.util.StartAppConstants;
 
 /**
  * Wraps the {@link StartAppSDK} class.
@@ -53,7 +54,7 @@ public class StartAppSDKWrapper {
 		// NoSuchMethodError is a linkage Error, not an Exception, so it must be caught by name.
 		// This lets SDK builds without addWrapper still initialize.
 		try {
-			StartAppSDK.addWrapper(WRAPPER_NAME,"1.1");
+			StartAppSDK.addWrapper(WRAPPER_NAME,StartAppConstants.WRAPPER_VERSION);
 		}catch(NoSuchMethodError nsme) {
 			// SDK versions without addWrapper are ignored
 		}

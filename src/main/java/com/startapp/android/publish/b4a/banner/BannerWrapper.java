@@ -53,27 +53,27 @@ public class BannerWrapper extends AbsObjectWrapper<Banner>{
 		
 		Log.v("startapp", "Adding StartApp Banner");
 		RelativeLayout mainLayout;
-		// A view with ID_MAIN means an earlier call already built the layout. The cast assumes
+		// A view with ID_MAIN means an earlier call already built the layout. The lookup assumes
 		// that view is always a RelativeLayout.
-		mainLayout = (RelativeLayout)ba.activity.findViewById(ID_MAIN);
+		mainLayout = ba.activity.findViewById(ID_MAIN);
 		if (mainLayout==null){
 			// Move the B4A content view into a RelativeLayout that can also hold the banners
-			ViewGroup b4a = (ViewGroup) ba.activity.findViewById(android.R.id.content);
+			ViewGroup b4a = ba.activity.findViewById(android.R.id.content);
 			// Only child 0 is moved; any other children of the content view stay beside
 			// mainLayout.
-			View b4aButton = b4a.getChildAt(0); 
-			b4a.removeView(b4aButton);
+			View b4aView = b4a.getChildAt(0); 
+			b4a.removeView(b4aView);
 			mainLayout= new RelativeLayout(ba.activity);
 			mainLayout.setId(ID_MAIN);
 			b4a.addView(mainLayout); 
 			// The moved view fills mainLayout, so banners are drawn over it rather than shrinking
 			// it.
-			RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams b4aViewParameters = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
 			// The B4A view's previous id is overwritten.
-			b4aButton.setId(ID_B4A);
-			mainLayout.addView(b4aButton, bannerParameters);
+			b4aView.setId(ID_B4A);
+			mainLayout.addView(b4aView, b4aViewParameters);
 		}
 		
 		final int bannerPositionInt = BannerPositionWrapper.getIndex(bannerPosition);
@@ -129,8 +129,8 @@ public class BannerWrapper extends AbsObjectWrapper<Banner>{
 	public static void removeBannerFromPosition(BA ba,String bannerPosition) {
 		
 		Log.v("startapp", "Removing StartApp Banner");
-		ViewGroup b4a = (ViewGroup) ba.activity.findViewById(android.R.id.content);
-		RelativeLayout mainLayout = (RelativeLayout)b4a.findViewById(ID_MAIN);
+		ViewGroup b4a = ba.activity.findViewById(android.R.id.content);
+		RelativeLayout mainLayout = b4a.findViewById(ID_MAIN);
 		
 		final int bannerPositionInt = BannerPositionWrapper.getIndex(bannerPosition);
 		View banner = null;
@@ -138,7 +138,6 @@ public class BannerWrapper extends AbsObjectWrapper<Banner>{
 			// Uses the same id rule as adding, so the lookup finds only banners created by
 			// addBannerWithPositionAndType.
 			banner = mainLayout.findViewById(bannerPositionInt + ID_BANNER_BASE);
-			mainLayout.removeView(banner);
 		}
 		
 		if(banner==null) {
@@ -168,8 +167,7 @@ public class BannerWrapper extends AbsObjectWrapper<Banner>{
 		public static int getIndex(String bannerPosition) {
 			// Inverse of getByIndex: BOTTOM is 1 and every other string is 2. A null
 			// bannerPosition throws NullPointerException.
-			int index = bannerPosition.equals(BannerPositionWrapper.BOTTOM) ? 1 : 2;
-			return index;
+			return bannerPosition.equals(BannerPositionWrapper.BOTTOM) ? 1 : 2;
 		}
 	}
 	

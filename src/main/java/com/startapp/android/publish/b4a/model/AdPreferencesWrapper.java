@@ -105,8 +105,8 @@ public class AdPreferencesWrapper extends AbsObjectWrapper<AdPreferences> {
 	public List<String> getCategoriesExclude(BA ba){
 		return this.getObject().getCategoriesExclude() == null ? null : new ArrayList<String>(this.getObject().getCategoriesExclude());
 	}
-	public AdPreferencesWrapper addCategoryExclude(BA ba, String CategoryExclude) {
-		this.getObject().addCategoryExclude(CategoryExclude);
+	public AdPreferencesWrapper addCategoryExclude(BA ba, String categoryExclude) {
+		this.getObject().addCategoryExclude(categoryExclude);
 		return this;
 	}
 

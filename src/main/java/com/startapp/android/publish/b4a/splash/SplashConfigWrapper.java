@@ -36,9 +36,7 @@ public class SplashConfigWrapper extends AbsObjectWrapper<SplashConfig> {
     public static SplashConfigWrapper getDefaultSplashConfig(BA ba) {
         // Static, so it can be called without an initialized wrapper. ConvertToWrapper puts the
         // library's default config into a new wrapper that B4A code can chain setters on.
-        SplashConfig defaultConfig = SplashConfig.getDefaultSplashConfig();
-        SplashConfigWrapper configWrapper = ConvertToWrapper(new SplashConfigWrapper(), defaultConfig);
-        return configWrapper;
+        return ConvertToWrapper(new SplashConfigWrapper(), SplashConfig.getDefaultSplashConfig());
     }
 
     /**
